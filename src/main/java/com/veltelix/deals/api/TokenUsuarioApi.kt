@@ -1,0 +1,6 @@
+package com.veltelix.deals.api
+
+/**
+ * setTokenUsuario stores bearer under CookieAuthInterceptor.headerKey.
+ */
+data class TokenUsuarioApi( val bearer: String)

@@ -1,0 +1,10 @@
+package com.veltelix.deals.models.catalogos
+
+/**
+ * Same fields as DatosColonia. valor is text, so any numeric check compares strings.
+ */
+data class DatosDepartamento(
+    var id: String,
+    var nombreDato: String,
+    var valor: String
+)

@@ -1,0 +1,15 @@
+package com.veltelix.deals.ui.carretilla
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Calls ownerProducer on each invoke, not at construction, so the store is resolved late.
+ */
+class StoreOwnerProducer2(private val ownerProducer: () -> ViewModelStoreOwner) :
+    () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return ownerProducer().getViewModelStore();
+    }
+
+}
