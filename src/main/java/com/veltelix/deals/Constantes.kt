@@ -3,7 +3,8 @@ package com.veltelix.deals
 import java.util.concurrent.TimeUnit
 
 object Constantes {
-    const val URL_API = "https://middleware.store.example"
+    /** The middleware's address; the system property url.api points the app at another server. */
+    val URL_API: String = System.getProperty("url.api", "https://middleware.store.example")
 
     const val NUMERO_CALLCENTER = "00000000"
     const val NOMBRE_DB = "selectos.db"

@@ -22,20 +22,20 @@ interface BusquedaApi {
      * Every search except the special section sends its filters as a POST body.
      */
     @POST("/api/busqueda/categoria-especial")
-    fun BusquedaCategoriaEspecial(@Body dto: BusquedaCatEspecialDto): Call<RespuestaBusquedaPalabraClaveFavorito?>?
+    fun BusquedaCategoriaEspecial(@Body dto: BusquedaCatEspecialDto): Call<RespuestaBusquedaPalabraClaveFavorito>
 
     @POST("/api/busqueda/mis-favoritos")
-    fun BusquedaFavoritos(@Body dto: BusquedaFavoritoDto?): Call<RespuestaBusquedaPalabraClaveFavorito?>?
+    fun BusquedaFavoritos(@Body dto: BusquedaFavoritoDto?): Call<RespuestaBusquedaPalabraClaveFavorito>
 
     @POST("/api/busqueda")
-    fun BusquedaPalabraClave(@Body dto: BusquedaDto): Call<RespuestaBusquedaPalabraClaveFavorito?>?
+    fun BusquedaPalabraClave(@Body dto: BusquedaDto): Call<RespuestaBusquedaPalabraClaveFavorito>
     @GET("api/busqueda/seccion-especial")
     fun BusquedaSeccionEspecial(
         @Query("idContenido") idContenido: Int,
         @Query("idTipo") idTipo: Int,
         @Query("idTienda") idTienda: String?
-    ): Call<RespuestaSeccionEspecialOutputDto?>?
+    ): Call<RespuestaSeccionEspecialOutputDto>
 
     @POST("/api/busqueda/categoria")
-    fun BusquedaPorCategoria(@Body dto: BusquedaCategoriaDto): Call<RespuestaPorCategoria?>?
+    fun BusquedaPorCategoria(@Body dto: BusquedaCategoriaDto): Call<RespuestaPorCategoria>
 }

@@ -22,20 +22,20 @@ interface CarretillaApi {
      * eliminarDetalle, limpiarCarretilla and validarPedido.
      */
     @POST("/api/Carretilla/EntregaDomicilio")
-    fun agregarDatosEntregaDomicilio(@Body datoEntrega: InputEntregaDomicilio): Call<PedidoOutputDto?>?
+    fun agregarDatosEntregaDomicilio(@Body datoEntrega: InputEntregaDomicilio): Call<PedidoOutputDto>
 
     @POST("/api/Carretilla/EntregaSucursal")
-    fun agregarDatosEntregaSucursal(@Body datoEntrega: InputEntregaSucursal): Call<PedidoOutputDto?>?
+    fun agregarDatosEntregaSucursal(@Body datoEntrega: InputEntregaSucursal): Call<PedidoOutputDto>
 
     @POST("/api/Carretilla/Detalle")
-    fun agregarDetalle(@Body datoAgregar: AgregarEditarDetalleDtoInput?): Call<ResultAgregarEditarDetalleOutput?>?
+    fun agregarDetalle(@Body datoAgregar: AgregarEditarDetalleDtoInput?): Call<ResultAgregarEditarDetalleOutput>
 
 
     @POST("/api/Carretilla/CambiarTienda")
-    fun cambiarTienda(@Body dato: CambiarTiendaInput): Call<PedidoOutputDto?>?
+    fun cambiarTienda(@Body dato: CambiarTiendaInput): Call<PedidoOutputDto>
 
     @HTTP(method = "DELETE", path = "/api/Carretilla/Detalle", hasBody = true)
-    fun eliminarDetalle(@Body datoEliminar: EliminarDetalleSelectosInputDto?): Call<PedidoOutputDto?>?
+    fun eliminarDetalle(@Body datoEliminar: EliminarDetalleSelectosInputDto?): Call<PedidoOutputDto>
 
     @GET("/api/Carretilla")
     fun getCarretilla(
@@ -45,7 +45,7 @@ interface CarretillaApi {
         @Query("IdUsuarioCompartido") idUsuarioCompartido: String?,
         @Query("forzarRecalcular") forzarRecalcular: Boolean,
         @Query("eliminarDatosEntrega") eliminarDatosEntrega: Boolean
-    ): Call<PedidoOutputDto?>?
+    ): Call<PedidoOutputDto>
 
     @GET("/api/Carretilla/MontoTotal")
     fun getMontoCarretilla(
@@ -53,11 +53,11 @@ interface CarretillaApi {
         @Query("IdPedido") idPedido: String?,
         @Query("IdUsuario") idUsuario: String?,
         @Query("IdUsuarioCompartido") idUsuarioCompartido: String?
-    ): Call<TotalCarretillaOutputDto?>?
+    ): Call<TotalCarretillaOutputDto>
 
     @HTTP(method = "DELETE", path = "/api/Carretilla", hasBody = true)
-    fun limpiarCarretilla(@Body dato: DatoGetPedidoSelectos?): Call<PedidoOutputDto?>?
+    fun limpiarCarretilla(@Body dato: DatoGetPedidoSelectos?): Call<PedidoOutputDto>
 
     @POST("/api/Carretilla/ValidarPedido")
-    fun validarPedido(@Body dato: DatoGetPedidoSelectos?): Call<PedidoOutputDto?>?
+    fun validarPedido(@Body dato: DatoGetPedidoSelectos?): Call<PedidoOutputDto>
 }

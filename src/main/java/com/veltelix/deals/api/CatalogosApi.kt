@@ -10,7 +10,7 @@ interface CatalogosApi {
      * Unlike GetCatalogos, this Call and its list are declared non-null.
      */
     @GET("/api/catalogo/banners")
-    fun GetBanners(): Call<MutableList<BannerSelectosOutput>>
+    fun GetBanners(): Call<List<BannerSelectosOutput>>
     @GET("/api/catalogo")
-    fun GetCatalogos(): Call<Catalogos?>?
+    fun GetCatalogos(): Call<Catalogos>
 }

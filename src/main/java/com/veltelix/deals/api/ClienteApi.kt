@@ -24,48 +24,48 @@ interface ClienteApi {
     fun AgregarBeneficiario(
         @Path("idCliente") idCliente: String?,
         @Body dato: AgregarBeneficiarioDTO?
-    ): Call<Void?>?
+    ): Call<Void>
 
     @POST("/api/cliente")
-    fun AgregarCliente(@Body dato: RegistrarUsuarioDto?): Call<ClienteOutputDto?>?
+    fun AgregarCliente(@Body dato: RegistrarUsuarioDto?): Call<ClienteOutputDto>
 
     @POST("/api/cliente/{idCliente}/favoritos/{idProducto}")
     fun AgregarFavorito(
         @Path("idCliente") idCliente: String?,
         @Path("idProducto") idProducto: String?
-    ): Call<FavoritoOutputDto?>?
+    ): Call<FavoritoOutputDto>
 
     @DELETE("/api/cliente/{idCliente}/beneficiarios/{idBeneficiario}")
     fun BorrarBeneficiario(
         @Path("idCliente") idCliente: String?,
         @Path("idBeneficiario") idBeneficiario: String?
-    ): Call<Unit?>?
+    ): Call<Unit>
 
     @DELETE("/api/cliente/{idCliente}/favoritos/{idProducto}")
     fun BorrarFavorito(
         @Path("idCliente") idCliente: String?,
         @Path("idProducto") idProducto: String?
-    ): Call<Unit?>?
+    ): Call<Unit>
 
     @GET("/api/cliente")
-    fun GetCliente(): Call<ClienteOutputDto?>?
+    fun GetCliente(): Call<ClienteOutputDto>
 
     @GET("/api/cliente/pedidos/{idPedido}")
     fun GetPedido(
         @Path("idPedido") idPedido: Int,
         @Query("idTienda") idTienda: String?
-    ): Call<PedidoSelectosOutputDto?>?
+    ): Call<PedidoSelectosOutputDto>
 
     @GET("/api/cliente/pedidos")
     fun GetPedidos(
         @Query("fechaInicio") fechaInicio: String?,
         @Query("fechaFin") fechaFin: String?
-    ): Call<List<PedidoSelectosOutputDto?>?>?
+    ): Call<List<PedidoSelectosOutputDto>>
 
     @PUT("/api/cliente/{idCliente}/beneficiarios/{idBeneficiario}")
     fun ModificarBeneficiario(
         @Path("idCliente") idCliente: String,
         @Path("idBeneficiario") idBeneficiario: String,
         @Body dato: EditarBeneficiarioDTO
-    ): Call<Void?>?
+    ): Call<Void>
 }

@@ -17,12 +17,12 @@ interface CuentaApi {
     fun solicitarContrasena(@Body datoSolicitudContrasena: SolicitarContrasena): Call<Unit>
 
     @POST("/api/cuenta/autenticar")
-    fun login(@Body loginDto: LoginDto?): Call<String?>?
+    fun login(@Body loginDto: LoginDto?): Call<String>
 
     @POST("/api/cuenta/autenticarFacebook")
-    fun loginFacebook(@Body loginFacebook: LoginFacebookDto?): Call<String?>?
+    fun loginFacebook(@Body loginFacebook: LoginFacebookDto?): Call<String>
 
     @POST("/api/cuenta/vincularFacebook")
-    fun vincularCuentaFacebook(@Body clienteFacebook: VincularClienteFacebookDto?): Call<String?>?
+    fun vincularCuentaFacebook(@Body clienteFacebook: VincularClienteFacebookDto?): Call<String>
 
 }

@@ -23,21 +23,21 @@ interface GiftCardApi {
      * Adding and listing use the plural giftcards path, while the other calls use giftcard.
      */
     @POST("/api/giftcards")
-    fun AgregarGiftCard(@Body agregarGiftCardInputDto: AgregarGiftCardInputDto?): Call<ResultadoAgregarGiftCardOutputDto?>?
+    fun AgregarGiftCard(@Body agregarGiftCardInputDto: AgregarGiftCardInputDto?): Call<ResultadoAgregarGiftCardOutputDto>
 
     @GET("/api/giftcard/usuario-confiable")
-    fun ConsultarUsuarioConfiable(): Call<ResultadoConsultaUsuarioConfiableGiftCardOutputDto?>?
+    fun ConsultarUsuarioConfiable(): Call<ResultadoConsultaUsuarioConfiableGiftCardOutputDto>
 
     @PUT("/api/giftcard/desactivar")
     fun DesactivarGiftCard(@Query("idGiftCard") idGiftCard: Int):  Call<Unit>
 
     @GET("/api/giftcards")
-    fun GetGiftCardsUsuario(): Call<MutableList<GiftCardOutputDto>>
+    fun GetGiftCardsUsuario(): Call<List<GiftCardOutputDto>>
 
     /**
      * This path has no leading slash, so unlike the others it resolves against the base URL's own
      * path.
      */
     @GET("api/giftcard/consulta")
-    fun GetSaldoGiftCard(@Query("idGiftCard") idGiftCard: Int): Call<ResultadoConsultaSaldoGiftCardOutputDto?>?
+    fun GetSaldoGiftCard(@Query("idGiftCard") idGiftCard: Int): Call<ResultadoConsultaSaldoGiftCardOutputDto>
 }

@@ -14,5 +14,5 @@ interface MenuApi {
     fun GetMenu(
         @Path("idTienda") idTienda: String,
         @Query("idCategoriaPadre") idCategoriaPadre: String = ""
-    ): Call<MenuOutputDto?>?
+    ): Call<MenuOutputDto>
 }

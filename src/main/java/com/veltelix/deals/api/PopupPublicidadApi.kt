@@ -13,5 +13,5 @@ interface PopupPublicidadApi {
     fun GetPopups(
         @Query("IdSuscrito") idSuscrito: String,
         @Query("IdTienda") idTienda: String?
-    ): Call<MutableList<PopUpSelectosOutputDTO>>
+    ): Call<List<PopUpSelectosOutputDTO>>
 }

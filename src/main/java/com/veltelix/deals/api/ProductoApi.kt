@@ -10,11 +10,11 @@ interface ProductoApi {
     fun GetProductoByCodigoBarra(
         @Path("idTienda") idTienda: String,
         @Path("codigoBarra") codigoBarra: String
-    ): Call<ProductoSelectosAdminOutput?>?
+    ): Call<ProductoSelectosAdminOutput>
 
     @GET("/api/producto/{id}/Tienda/{idTienda}")
     fun GetProductoById(
         @Path("idTienda") idTienda: String,
         @Path("id") idProducto: String
-    ): Call<ProductoSelectosAdminOutput?>?
+    ): Call<ProductoSelectosAdminOutput>
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.google.gson.Gson
+import com.veltelix.deals.Constantes
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 
@@ -23,7 +24,7 @@ object SelectosRetrofitBuilder {
       * first. Dates are parsed without a time zone.
       */
      private val builder: Retrofit.Builder = Retrofit.Builder()
-        .baseUrl("https://middleware.shop.example")
+        .baseUrl(Constantes.URL_API)
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create()))
 
@@ -47,7 +48,7 @@ object SelectosRetrofitBuilder {
         // The interceptor is created only once, so the context captured by the first call is used
         // for all later token reads.
         if (autenticadorInterceptor == null)  {
-            autenticadorInterceptor = CookieAuthInterceptorV2({ -> getTokenUsuario(context) })
+            autenticadorInterceptor = CookieAuthInterceptorV2({ -> getTokenUsuario(context) ?: "" })
 
             autenticadorInterceptor?.let { autenticador ->
                 if(!httpClient.interceptors().contains(autenticador)) {

@@ -196,17 +196,17 @@ constructor(private val appExecutors: AppExecutors) {
     /**
      * Milliseconds, since it is compared with a difference of timeInMillis values.
      */
-    protected abstract val timeOut:Long
+    protected abstract fun getTimeOut():Long
 
     // Called with the data in the database to decide whether to fetch potentially updated data from the network.
     open fun shouldFetch(data: ResultType?): Boolean {
         val tiempoTranscurrido = data?.fecha?.let { d->
             Calendar.getInstance().timeInMillis - d.time
         }?.toLong() ?: 0
-        Timber.d("Tiempo transcurrido $tiempoTranscurrido , timeout $timeOut")
+        Timber.d("Tiempo transcurrido $tiempoTranscurrido , timeout ${getTimeOut()}")
         // Elapsed time is 0 when fecha is null, so such a row is never stale. For example, fecha
         // 600000 ms ago with timeOut 300000 triggers a fetch.
-        return data == null || tiempoTranscurrido > timeOut
+        return data == null || tiempoTranscurrido > getTimeOut()
     }
 
 }

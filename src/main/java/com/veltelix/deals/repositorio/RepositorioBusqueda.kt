@@ -164,7 +164,7 @@ class RepositorioBusqueda(val dao: CacheFavoritoDao, val api: BusquedaApi, val t
 
         // Keyword search is never cached. Each call builds a new request and a new LiveData.
         return object : NetworkResource<RespuestaBusquedaPalabraClaveFavorito>() {
-            override fun createCall(): Call<RespuestaBusquedaPalabraClaveFavorito>? {
+            override fun createCall(): Call<RespuestaBusquedaPalabraClaveFavorito> {
                 return api.BusquedaPalabraClave(dtoBusqueda);
             }
         }.asLiveData()
@@ -176,7 +176,7 @@ class RepositorioBusqueda(val dao: CacheFavoritoDao, val api: BusquedaApi, val t
     fun BusquedaCategoria(dtoBusquedaCategoria: BusquedaCategoriaDto): LiveData<Resource<RespuestaPorCategoria>>{
 
         return object : NetworkResource<RespuestaPorCategoria>() {
-            override fun createCall(): Call<RespuestaPorCategoria>? {
+            override fun createCall(): Call<RespuestaPorCategoria> {
                 return api.BusquedaPorCategoria(dtoBusquedaCategoria)
             }
         }.asLiveData()
@@ -187,7 +187,7 @@ class RepositorioBusqueda(val dao: CacheFavoritoDao, val api: BusquedaApi, val t
     fun BusquedaCategoriaEspecial(dtoBusquedaCategoria: BusquedaCatEspecialDto): LiveData<Resource<RespuestaBusquedaPalabraClaveFavorito>>{
 
         return object : NetworkResource<RespuestaBusquedaPalabraClaveFavorito>() {
-            override fun createCall(): Call<RespuestaBusquedaPalabraClaveFavorito>? {
+            override fun createCall(): Call<RespuestaBusquedaPalabraClaveFavorito> {
                 return api.BusquedaCategoriaEspecial(dtoBusquedaCategoria)
             }
         }.asLiveData()

@@ -31,7 +31,7 @@ class RepositorioCatalogo(val dao: CacheCatalogoDao,
                           val timeOutCacheBanner:Long,
                           private val appExecutors:AppExecutors ) {
 
-    fun GetCatalogos(): LiveData<Resource<Catalogos?>> {
+    fun GetCatalogos(): LiveData<Resource<Catalogos>> {
 
 
         return object : NetworkBoundResource<CacheCatalogo, Catalogos>(appExecutors) {
@@ -49,7 +49,7 @@ class RepositorioCatalogo(val dao: CacheCatalogoDao,
                     )
                 )
             }
-            override fun loadFromDb(): LiveData<CacheCatalogo?> {
+            override fun loadFromDb(): LiveData<CacheCatalogo> {
                 return dao?.GetUltimoCache()
             }
 
@@ -74,15 +74,15 @@ class RepositorioCatalogo(val dao: CacheCatalogoDao,
                 Status.SUCCESS -> Resource.success(data)
                 // A null message falls back to a fixed text. The bad-request body, status code and
                 // exception are forwarded unchanged.
-                Status.ERROR -> Resource.error(it.message ?: "Error al extraer catalogos", data,it?.respuestaGenericaBadRequest,it?.statusCode,it?.exception)
+                Status.ERROR -> Resource.error(it.message ?: "Error al extraer catalogos", data,it?.respuestaGenericaBadRequest,it.statusCode,it?.exception)
                 Status.LOADING -> Resource.loading(data)
-                Status.UNAUTHORIZED -> Resource.unauthorized(data,it?.statusCode)
+                Status.UNAUTHORIZED -> Resource.unauthorized(data,it.statusCode)
             }
         }
     }
 
 
-    fun GetBanners(): LiveData<Resource<List<BannerSelectosOutput>?>> {
+    fun GetBanners(): LiveData<Resource<List<BannerSelectosOutput>>> {
 
 
         return object : NetworkBoundResource<CacheBanner, List<BannerSelectosOutput>>(appExecutors) {
@@ -100,7 +100,7 @@ class RepositorioCatalogo(val dao: CacheCatalogoDao,
             }
 
 
-            override fun loadFromDb(): LiveData<CacheBanner?> {
+            override fun loadFromDb(): LiveData<CacheBanner> {
                 return dao?.GetUltimoCacheBanner()
             }
 
@@ -120,9 +120,9 @@ class RepositorioCatalogo(val dao: CacheCatalogoDao,
             Timber.d("${it.status} Cache catalogo fecha ${(it?.data as ICache?)?.fecha}")
             when (it.status) {
                 Status.SUCCESS -> Resource.success(data)
-                Status.ERROR -> Resource.error(it.message ?: "Error al extraer catalogos", data,it?.respuestaGenericaBadRequest,it?.statusCode,it?.exception)
+                Status.ERROR -> Resource.error(it.message ?: "Error al extraer catalogos", data,it?.respuestaGenericaBadRequest,it.statusCode,it?.exception)
                 Status.LOADING -> Resource.loading(data)
-                Status.UNAUTHORIZED -> Resource.unauthorized(data,it?.statusCode)
+                Status.UNAUTHORIZED -> Resource.unauthorized(data,it.statusCode)
             }
         }
     }

@@ -45,11 +45,11 @@ class RepositorioMenu(
                 )
             }
 
-            override fun loadFromDb(): LiveData<CacheMenu?> =
+            override fun loadFromDb(): LiveData<CacheMenu> =
                 dao.GetUltimoCache(idTienda, idCategoriaPadre)
 
             override fun createCall(): Call<MenuOutputDto> {
-                return menuApi.GetMenu(idTienda, idCategoriaPadre)
+                return menuApi.GetMenu(idTienda, idCategoriaPadre ?: "")
             }
 
             override fun getTimeOut(): Long =

@@ -7,5 +7,5 @@ data class DatoGetPedidoSelectos(
     var idPedido: String? = null,
     var idTienda: String,
     var idUsuario: String? = null,
-    var IdUsuarioCompartido: String? = null
+    var idUsuarioCompartido: String? = null
 )

@@ -138,7 +138,7 @@ data class PedidoSelectosOutputDto(
          * Hides the old price when both prices are equal, including when both are null; a null
          * against a number shows it.
          */
-        fun mostrarPrecioAnterior(): Int = if (precio.equals(precioNormal)) View.INVISIBLE else View.VISIBLE
+        fun mostrarPrecioAnterior(): Int = if (precio == precioNormal) View.INVISIBLE else View.VISIBLE
     }
 
 }

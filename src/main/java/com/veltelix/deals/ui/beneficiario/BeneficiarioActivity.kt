@@ -54,7 +54,7 @@ class BeneficiarioActivity : AppCompatActivity(), ElegirSucursalDialog.ICambioSu
         Observer<Resource<Catalogos>> { procesarGetCatalogos(it) }
     }
     val observerEliminarBeneficiario by lazy {
-        Observer<Resource<Any>> { procesarEliminarBeneficiario(it) }
+        Observer<Resource<Unit>> { procesarEliminarBeneficiario(it) }
     }
     val observerEntrega by lazy {
         Observer<Resource<PedidoOutputDto>> { procesarAgregarDatosEntrega(it) }
@@ -401,7 +401,7 @@ class BeneficiarioActivity : AppCompatActivity(), ElegirSucursalDialog.ICambioSu
         }
     }
 
-    fun procesarEliminarBeneficiario(response: Resource<Any>) {
+    fun procesarEliminarBeneficiario(response: Resource<Unit>) {
         when (response.status) {
             Status.SUCCESS -> {
                 findViewById<ProgressBar>(R.id.loader).visibility = View.GONE
@@ -487,3 +487,8 @@ class BeneficiarioActivity : AppCompatActivity(), ElegirSucursalDialog.ICambioSu
         finish()
     }
 }
+
+/**
+ * Request code that tells the beneficiary-edit result apart from other activity results.
+ */
+const val EDIT_BENEFICIARIO_REQUEST = 1

@@ -97,8 +97,8 @@ val eliminarBeneficiario: (idBeneficiario: String) -> Unit
                 beneficiario.id,
                 beneficiario.idZona,
                 beneficiario.textosZona,
-                carryOut = carryOut,
-                aDomicilio = aDomicilio))
+                seleccionable = carryOut,
+                mostrarAlertaDomicilio = aDomicilio))
 
         val checkBox = holder.itemView.findViewById<RadioButton>(R.id.radioButton3)
 
@@ -135,7 +135,7 @@ val eliminarBeneficiario: (idBeneficiario: String) -> Unit
         }
     }
 
-    fun addItems(data: MutableList<BeneficiarioOutputDto>) {
+    fun addItems(data: List<BeneficiarioOutputDto>) {
         // An empty list leaves the items alone and skips the refresh.
         if (data.isNotEmpty()) {
             mItems.addAll(data)

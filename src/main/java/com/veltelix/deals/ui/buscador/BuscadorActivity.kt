@@ -24,6 +24,7 @@ import com.veltelix.deals.utils.HelperMostrarResultadoCodigoBarra
 import com.veltelix.deals.utils.ManejoVariablesGlobales
 
 import kotlinx.android.synthetic.main.activity_buscador.*
+import kotlinx.android.synthetic.main.buscador.*
 
 class BuscadorActivity : AppCompatActivity(),
         BuscadorResultadosFragment.IBuscador,

@@ -61,7 +61,7 @@ class BuscadorResultadosFragment : Fragment() {
         buscadorObservabe.observe(this, Observer { information ->
             mViewmodel.Busqueda(
                 BusquedaDto(
-                    criterioBusqueda = information.second,
+                    palabraClave = information.second,
                     idTienda = information.first
                 )
             )

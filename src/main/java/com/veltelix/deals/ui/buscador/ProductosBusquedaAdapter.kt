@@ -37,7 +37,7 @@ val gson=Gson()
                 // Promo text is looked up only for products not on offer; products on offer clear
                 // it.
                 if (!producto.estaEnOferta()) {
-                    vh.binding.textoPromoMM = producto.buscarTextoPromoMM(producto.getDatosProductoTienda(gson))?.valor
+                    vh.binding.textoPromoMM = producto.buscarTextoPromoMM(producto.getDatosProductoTienda(gson))?.Valor
                 } else vh.binding.textoPromoMM = null
             }
             vh.binding.executePendingBindings()

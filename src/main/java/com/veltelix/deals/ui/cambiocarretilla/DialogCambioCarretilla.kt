@@ -103,7 +103,7 @@ class DialogCambioCarretilla : DialogFragment() {
                         CarretillaActual(
                             null,
                             nombre = nombresCarretillas[i],
-                            idUsuarioCarretilla = p.propietario.idUsuarioCarretilla
+                            idUsuarioCompartio = p.propietario.idUsuarioCarretilla
                         )
                     )
                     // Switching to a shared cart also switches the selected store to that order's

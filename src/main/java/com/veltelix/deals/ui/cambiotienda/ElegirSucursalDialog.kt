@@ -315,7 +315,7 @@ class ElegirSucursalDialog : DialogFragment() {
         val deptos = catalogos.departamentos.map {
             SpinnerItem(
                 it.id,
-                it.getNombreExpress(catalogos.textoAtiendeExpressDomicilio),
+                it.getNombreExpress(catalogos.getTextoAtiendeExpressDomicilio()),
                 it
             )
         }.toMutableList()
@@ -332,7 +332,7 @@ class ElegirSucursalDialog : DialogFragment() {
         }?.map {
             SpinnerItem(
                 it.id,
-                it.getNombreExpress(catalogos.textoAtiendeExpressDomicilio),
+                it.getNombreExpress(catalogos.getTextoAtiendeExpressDomicilio()),
                 it
             )
         } ?: emptyList()).toMutableList()
@@ -350,7 +350,7 @@ class ElegirSucursalDialog : DialogFragment() {
         var salas = sucursales.map {
             SpinnerItem(
                 it.id,
-                it.getNombreExpress(catalogos.textoAtiendeExpressDomicilio),
+                it.getNombreExpress(catalogos.getTextoAtiendeExpressDomicilio()),
                 it
             )
         }.toMutableList()
@@ -375,7 +375,7 @@ class ElegirSucursalDialog : DialogFragment() {
                     val municipiosItems = municipios.map {
                         SpinnerItem(
                             it.id,
-                            it.getNombreExpress(catalogos.textoAtiendeExpressDomicilio),
+                            it.getNombreExpress(catalogos.getTextoAtiendeExpressDomicilio()),
                             it
                         )
                     }.toMutableList()
@@ -409,7 +409,7 @@ class ElegirSucursalDialog : DialogFragment() {
                 val salas = sucursales.map {
                     SpinnerItem(
                         it.id,
-                        it.getNombreExpress(catalogos.textoAtiendeExpressDomicilio),
+                        it.getNombreExpress(catalogos.getTextoAtiendeExpressDomicilio()),
                         it
                     )
                 }.toMutableList()

@@ -42,6 +42,7 @@ import com.veltelix.deals.utils.Resource
 import com.veltelix.deals.utils.Status
 import com.veltelix.deals.utils.formatearPrecio
 import kotlinx.android.synthetic.main.fragment_carretilla.*
+import kotlinx.android.synthetic.main.carretilla_info.*
 import java.net.HttpURLConnection
 import java.text.DecimalFormat
 import timber.log.Timber
@@ -180,7 +181,7 @@ class CarretillaFragment : Fragment() {
 
         // minimoCompra keeps 5.0 until catalogs load, and falls back to 5.00 when
         // montoMinimoCompra is null.
-        mViewModelCatalogo.observableCatalogos.observe(viewLifecycleOwner) { resource: Resource<Catalogos?> ->
+        mViewModelCatalogo.getObservableCatalogos().observe(viewLifecycleOwner) { resource: Resource<Catalogos> ->
             when (resource.status) {
                 Status.SUCCESS -> {
                     minimoCompra = resource.data?.montoMinimoCompra ?: 5.00
@@ -334,7 +335,7 @@ class CarretillaFragment : Fragment() {
                 // once that is handled.
                 if(resource.respuestaGenericaBadRequest is PedidoException)
                 {
-                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), resource.respuestaGenericaBadRequest, callback = {
+                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), resource.respuestaGenericaBadRequest, callbackAceptar = {
                         context?.let {
                             mViewModel.GetCarretilla(ManejoVariablesGlobales.getDatoPedidoSelectos(it))
                         }
@@ -376,7 +377,7 @@ class CarretillaFragment : Fragment() {
                     val carretillaActual = ManejoVariablesGlobales.getPedidoActual(requireContext())
                     HelperManejoErroresApi.manejarAccesoCompartidoRevocado(requireContext(), resource,
                         getString(R.string.mensaje_acceso_carretilla_eliminado_acceso_carretilla, carretillaActual?.nombre ?: "", System.lineSeparator()),
-                        callback = {
+                        callbackAceptar = {
                             mCarritoHelper.actualizar(0.0)
                             listenerNoAutorizado?.volverInicio()
                         })
@@ -401,7 +402,7 @@ class CarretillaFragment : Fragment() {
 
                 if(resource.respuestaGenericaBadRequest is PedidoException)
                 {
-                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), resource.respuestaGenericaBadRequest, callback = {
+                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), resource.respuestaGenericaBadRequest, callbackAceptar = {
                         mViewModel.GetCarretilla(
                                 ManejoVariablesGlobales.getDatoPedidoSelectos(requireContext())
                         )
@@ -428,7 +429,7 @@ class CarretillaFragment : Fragment() {
                 val carretillaActual = ManejoVariablesGlobales.getPedidoActual(requireContext())
                 HelperManejoErroresApi.manejarAccesoCompartidoRevocado(requireContext(), resource,
                     getString(R.string.mensaje_acceso_carretilla_eliminado_acceso_carretilla, carretillaActual?.nombre ?: "", System.lineSeparator()),
-                    callback = {
+                    callbackAceptar = {
                         mCarritoHelper.actualizar(0.0)
                         listenerNoAutorizado?.volverInicio()
                     })
@@ -453,7 +454,7 @@ class CarretillaFragment : Fragment() {
 
                 if(resource.respuestaGenericaBadRequest is PedidoException)
                 {
-                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), resource.respuestaGenericaBadRequest, callback = {
+                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), resource.respuestaGenericaBadRequest, callbackAceptar = {
                         mViewModel.GetCarretilla(
                                 ManejoVariablesGlobales.getDatoPedidoSelectos(requireContext())
                         )
@@ -512,7 +513,7 @@ class CarretillaFragment : Fragment() {
 
                 if(resource.respuestaGenericaBadRequest is PedidoException)
                 {
-                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), resource.respuestaGenericaBadRequest, callback = {
+                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), resource.respuestaGenericaBadRequest, callbackAceptar = {
                         mViewModel.GetCarretilla( ManejoVariablesGlobales.getDatoPedidoSelectos(requireContext())
                         )
                     })
@@ -620,7 +621,7 @@ class CarretillaFragment : Fragment() {
                     (it.precioUnitario * it.cantidad).formatearPrecio(),
                     it.idProductoTienda,
                     it,
-                    idTipoDetalle = it.idTipoDetalle
+                    tipoItem = it.idTipoDetalle
                 ) })
         } else {
             mAdapter.clear()

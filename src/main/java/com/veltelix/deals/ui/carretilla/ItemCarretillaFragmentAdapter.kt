@@ -125,7 +125,7 @@ class ItemCarretillaFragmentAdapter(
             // Subtotal is recomputed only when isEnabled is true, e.g. precioUnitario 2.5 and
             // valor 3.0 format 7.5; a call with false keeps the old text.
             if (isEnabled) {
-                subTotal = formatearPrecio(producto.precioUnitario * (valor))
+                subTotal = (producto.precioUnitario * (valor)).formatearPrecio()
             }
             // Rebinding the row reattaches listeners that capture the new state.
             notifyItemChanged(position)

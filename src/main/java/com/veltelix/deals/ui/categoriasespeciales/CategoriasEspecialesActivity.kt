@@ -123,7 +123,7 @@ class CategoriasEspecialesActivity : CategoriasEspecialesBase() {
             }
 
         })
-        mCatalogosViewModel.observableCatalogos.observe(this, Observer {
+        mCatalogosViewModel.getObservableCatalogos().observe(this, Observer {
             when(it.status) {
                 Status.SUCCESS -> {
                     it.data?.let { data ->
@@ -157,7 +157,7 @@ class CategoriasEspecialesActivity : CategoriasEspecialesBase() {
                     if((spinnerCategoria.selectedItem as SpinnerItem<String>).id == "[TODAS]") "" else (spinnerCategoria.selectedItem as SpinnerItem<String>).id) .apply {
                     if(tipoCategoria == TiposCategoriaEspeciales.Especiales.codigo) {
                         val idTipo = (spinnerTipoPromocion.selectedItem as SpinnerItem<*>).id
-                        idTipoPromoMm = if(idTipo != "[TODAS]") idTipo else ""
+                        IdTipoPromoMm = if(idTipo != "[TODAS]") idTipo else ""
                     }
                 }
 

@@ -29,7 +29,7 @@ class OfertasActivity : CategoriasEspecialesBase() {
 
         findViewById<TextView>(R.id.tvTituloCategoria).text = getString(R.string.menu_productos_en_oferta)
         // Assumes a store is selected; a null store throws here.
-        var dto = BusquedaDto(ManejoVariablesGlobales.getTiendaSeleccionada(this)!!.id, "", esOferta = true)
+        var dto = BusquedaDto(ManejoVariablesGlobales.getTiendaSeleccionada(this)!!.id, "", soloProductosEnPromocion = true)
         mViewModel.Busqueda(dto)
     }
 
@@ -44,7 +44,7 @@ class OfertasActivity : CategoriasEspecialesBase() {
 
             if(ultimoDto == null)
             {
-                ultimoDto = BusquedaDto(ManejoVariablesGlobales.getTiendaSeleccionada(this)!!.id, "", esOferta = true)
+                ultimoDto = BusquedaDto(ManejoVariablesGlobales.getTiendaSeleccionada(this)!!.id, "", soloProductosEnPromocion = true)
             }
 
             mViewModel.Busqueda(ultimoDto)
@@ -126,9 +126,9 @@ class OfertasActivity : CategoriasEspecialesBase() {
             val spinnerMarca = findViewById<AppCompatSpinner>(R.id.spinnerMarca)
             // "[TODAS]" in either spinner means no filter and is sent as an empty string. Category
             // compares the item id; brand compares its text.
-            var dto = BusquedaDto(ManejoVariablesGlobales.getTiendaSeleccionada(this)!!.id, "", esOferta = true,
-                categoriaId = if ((spinnerCategoria.selectedItem as SpinnerItem<String>).id == "[TODAS]") "" else (spinnerCategoria.selectedItem as SpinnerItem<String>).id,
-                marca = if (spinnerMarca.selectedItem.toString() != "[TODAS]") spinnerMarca.selectedItem.toString() else "")
+            var dto = BusquedaDto(ManejoVariablesGlobales.getTiendaSeleccionada(this)!!.id, "", soloProductosEnPromocion = true,
+                nombreCategoria = if ((spinnerCategoria.selectedItem as SpinnerItem<String>).id == "[TODAS]") "" else (spinnerCategoria.selectedItem as SpinnerItem<String>).id,
+                nombreMarca = if (spinnerMarca.selectedItem.toString() != "[TODAS]") spinnerMarca.selectedItem.toString() else "")
 
             mViewModel.Busqueda(dto)
         }
@@ -138,7 +138,7 @@ class OfertasActivity : CategoriasEspecialesBase() {
             findViewById<AppCompatSpinner>(R.id.spinnerCategoria).setSelection(0)
             findViewById<AppCompatSpinner>(R.id.spinnerMarca).setSelection(0)
 
-            var dto = BusquedaDto(ManejoVariablesGlobales.getTiendaSeleccionada(this)!!.id, "", esOferta = true)
+            var dto = BusquedaDto(ManejoVariablesGlobales.getTiendaSeleccionada(this)!!.id, "", soloProductosEnPromocion = true)
 
             mViewModel.Busqueda(dto)
         }

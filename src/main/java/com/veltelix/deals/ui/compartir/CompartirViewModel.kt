@@ -24,8 +24,8 @@ class CompartirViewModel : ViewModel() {
     fun getPedido(idTienda: String, idUsuario: String?): LiveData<Resource<PedidoOutputDto>> {
         return App.repositorioCarretilla.getCarretilla(
             DatoGetPedidoSelectos(
-                IdTienda = idTienda,
-                IdUsuario = idUsuario
+                idTienda = idTienda,
+                idUsuario = idUsuario
             )
         )
     }

@@ -21,6 +21,7 @@ import com.veltelix.deals.utils.Resource
 import com.veltelix.deals.utils.Status
 
 import kotlinx.android.synthetic.main.activity_mis_pedidos_detalle.*
+import kotlinx.android.synthetic.main.mis_pedidos_detalle_content.*
 
 import timber.log.Timber
 

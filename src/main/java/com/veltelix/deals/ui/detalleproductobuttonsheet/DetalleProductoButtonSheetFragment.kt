@@ -274,7 +274,7 @@ class DetalleProductoButtonSheetFragment() : BottomSheetDialogFragment() {
         // Observed with viewLifecycleOwner, so the observer goes away with the view, not the
         // fragment.
         idProducto?.let { idProd ->
-            mViewModel.getObservableProductoByIdNoCache().observe(viewLifecycleOwner, object :Observer<Resource<ProductoSelectosAdminOutput>>{
+            mViewModel.observableProductoByIdNoCache.observe(viewLifecycleOwner, object :Observer<Resource<ProductoSelectosAdminOutput>>{
                 override fun onChanged(resource: Resource<ProductoSelectosAdminOutput>) {
                     procesarResultado(resource)
                 }
@@ -285,7 +285,7 @@ class DetalleProductoButtonSheetFragment() : BottomSheetDialogFragment() {
             mViewModel.buscarProductoById(idProd, tienda.id)
         }
         codigoBarra?.let { codigoBarra ->
-            mViewModel.getObservableProdCodBarraNoCache()
+            mViewModel.observableProdCodBarraNoCache
                 .observe(viewLifecycleOwner,  object :Observer<Resource<ProductoSelectosAdminOutput>>{
                     override fun onChanged(resource: Resource<ProductoSelectosAdminOutput>) {
                         // A barcode lookup fills idProducto from the result. It becomes null on
@@ -325,7 +325,7 @@ class DetalleProductoButtonSheetFragment() : BottomSheetDialogFragment() {
                     // value disables sale.
                     mBinding.disponibleVenta = producto.disponibilidadReal > 0;
                     mBinding.loading = false
-                    mBinding.esFavorito = producto.EsFavoritoUsuario
+                    mBinding.esFavorito = producto.esFavoritoUsuario
                     // Hiding these buttons without a logged-in client keeps the !! in the
                     // favourite click handlers from being reached.
                     if(ManejoVariablesGlobales.getClienteLogueado(requireContext()) != null){

@@ -89,7 +89,7 @@ class GiftcardsActivity : AppCompatActivity(), DetalleGiftCardBottomSheet.IDialo
             mViewModel.GetGiftCards()
     }
 
-    private fun procesarGetGiftCards(response: Resource<List<GiftCardOutputDto>?>) {
+    private fun procesarGetGiftCards(response: Resource<List<GiftCardOutputDto>>) {
 
         Timber.d( mGson.toJson(response))
 

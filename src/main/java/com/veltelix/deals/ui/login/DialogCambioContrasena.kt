@@ -92,7 +92,7 @@ class DialogCambioContrasena : DialogFragment() {
                     ) {
                         HelperManejoErroresApi.manejarContrasenaError(
                             requireActivity(),
-                            it.respuestaGenericaBadRequest as ContrasenaException?
+                            it.respuestaGenericaBadRequest as ContrasenaException
                         )
                     } else {
                         HelperManejoErroresApi.mostrarErroresRespuestaApi(requireActivity(), it)

@@ -33,6 +33,7 @@ import com.veltelix.deals.utils.ManejoVariablesGlobales
 import com.veltelix.deals.utils.Resource
 import com.veltelix.deals.utils.Status
 import kotlinx.android.synthetic.main.activity_login.*
+import kotlinx.android.synthetic.main.login_content.*
 import timber.log.Timber
 
 class LoginActivity : AppCompatActivity() {

@@ -94,7 +94,7 @@ class ClienteViewModel(application: Application) : AndroidViewModel(application)
                         // Any exception stops work on this link only and becomes an error with
                         // statusCode 0. The loop then goes on to the next link.
                         lastValue = Resource.error(
-                            message = (e.message
+                            msg = (e.message
                                 ?: "Ocurrió un error al intentar vincular la carretilla compartida"),
                             data = null,
                             respuestaGenericaBadRequest = null,
@@ -205,7 +205,7 @@ class ClienteViewModel(application: Application) : AndroidViewModel(application)
 
         // statusCode is always 400 here, whatever the HTTP code of the response was.
         return Resource.error(
-            message = msgError,
+            msg = msgError ?: "",
             data = null,
             respuestaGenericaBadRequest = if (respuesta == null || respuesta.mensajes.isEmpty())
                 null // Solo se usa la respuesta si trae mensajes

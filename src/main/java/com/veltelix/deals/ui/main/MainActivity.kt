@@ -279,7 +279,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun pedirDatosCliente() {
-        mClienteViewModel.observableInfoCliente.observe(this, {
+        mClienteViewModel.getObservableInfoCliente().observe(this, {
             when (it.status) {
                 Status.SUCCESS -> {
                     var clienteLogueado = ManejoVariablesGlobales.getClienteLogueado(this)
@@ -476,7 +476,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun configurarObserverCatalogo() {
-        mCatalogoViewModel.observableCatalogos.observe(this, {
+        mCatalogoViewModel.getObservableCatalogos().observe(this, {
             when (it.status) {
                 Status.SUCCESS -> {
                     it.data?.let { catalogo: Catalogos ->

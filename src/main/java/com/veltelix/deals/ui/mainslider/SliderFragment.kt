@@ -46,7 +46,7 @@ class SliderFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		mViewModelCatalogo.observableBanner.observe(viewLifecycleOwner){ resource ->
+		mViewModelCatalogo.getObservableBanner().observe(viewLifecycleOwner){ resource ->
 			when (resource.status) {
 				Status.SUCCESS -> {
 					Timber.d("${resource.data?.size} ")

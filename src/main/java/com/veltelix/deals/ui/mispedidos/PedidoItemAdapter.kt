@@ -52,12 +52,12 @@ class PedidoItemAdapter(
         val fecha = format.format(pedido.fechaIngreso!!)
         val model = ItemPedidoDto(
             pedido = pedido,
-            fechaPedido = fecha,
-            infoPedido = pedido.textoEstado,
-            nombreBeneficiario = pedido.nombreCompleto,
-            total = formatearPrecio(pedido.totalVenta),
-            cantidadProductos = pedido.cantidadProductos?.toString(),
-            tipoEntrega = pedido.tipoEntregaTexto
+            fecha = fecha,
+            estado = pedido.textoEstado,
+            propietario = pedido.nombreCompleto,
+            valor = pedido.totalVenta.formatearPrecio(),
+            cantidadProds = pedido.cantidadProductos?.toString(),
+            tipoEntregaTexto = pedido.tipoEntregaTexto
         )
         holder.binding.run {
             this.model = model

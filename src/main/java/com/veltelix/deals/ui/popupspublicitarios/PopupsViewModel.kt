@@ -1,5 +1,6 @@
 package com.veltelix.deals.ui.popupspublicitarios
 
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import com.veltelix.deals.App
 import com.veltelix.deals.core.Popup
@@ -91,4 +92,7 @@ class PopupsViewModel : ViewModel() {
         }
     }
 
+    fun mostrarPopupPublicitarioSeccion(popup: Popup, fragmentManager: FragmentManager) {
+        PopupFragment.abrirPopup(popup.codigo).show(fragmentManager, null)
+    }
 }

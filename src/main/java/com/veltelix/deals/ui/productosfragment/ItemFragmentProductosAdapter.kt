@@ -124,7 +124,7 @@ class ItemFragmentProductosAdapter(val onclickItem: (ProductoSearchSelectosOutpu
                     //Si NO esta en oferta muestro el texto de promocion de la tienda
                     var datosprod = producto.producto.getDatosProductoTienda(gson)
                     var item = producto.producto.buscarTextoPromoMM(datosprod)
-                    holder.binding.setTextoPromoMM( item?.valor )
+                    holder.binding.setTextoPromoMM( item?.Valor )
                 }
                 else{
                     holder.binding.setTextoPromoMM( null)

@@ -90,7 +90,7 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
             ejecutandoBusquedaNueva = true
 
             //si no hay nada ejecutandose, hacer una busqueda limpia con todos
-            val dto = mViewModel.ultimoDto ?: BusquedaFavoritoDto(ManejoVariablesGlobales.getTiendaSeleccionada(requireContext())!!.id, soloFavoritos = true)
+            val dto = mViewModel.ultimoDto ?: BusquedaFavoritoDto(ManejoVariablesGlobales.getTiendaSeleccionada(requireContext())!!.id)
             // "[TODAS]" is the entry llenarFiltros inserts at index 0. Choosing it sends an empty
             // name, so both strings must stay identical.
             dto.nombreCategoria = if (view.findViewById<Spinner>(R.id.spinnerCategoria).selectedItem.toString() == "[TODAS]") "" else view.findViewById<Spinner>(R.id.spinnerCategoria).selectedItem.toString()
@@ -107,7 +107,7 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
             ejecutandoBusquedaNueva = true
 
             // This starts again from an unfiltered page-1 search. ultimoDto is not modified here.
-            mViewModel.BusquedaFavoritos(BusquedaFavoritoDto(ManejoVariablesGlobales.getTiendaSeleccionada(requireContext())!!.id, soloFavoritos = true))
+            mViewModel.BusquedaFavoritos(BusquedaFavoritoDto(ManejoVariablesGlobales.getTiendaSeleccionada(requireContext())!!.id))
 
             //ocultar el panel filtros
             ocultarFiltrosBusqueda(view.findViewById(R.id.btnAbrirFiltro), view.findViewById(R.id.btnCerrarFiltro), view.findViewById(R.id.layoutFiltros))
@@ -185,7 +185,7 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
         }
 
         // The initial load is an unfiltered, favorites-only search for the selected store.
-        mViewModel.BusquedaFavoritos(BusquedaFavoritoDto(ManejoVariablesGlobales.getTiendaSeleccionada(requireContext())!!.id, soloFavoritos = true))
+        mViewModel.BusquedaFavoritos(BusquedaFavoritoDto(ManejoVariablesGlobales.getTiendaSeleccionada(requireContext())!!.id))
     }
 
     fun configurarRecycler() {
@@ -200,10 +200,10 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
                 // mLoading is set to true in loadMoreItems before the request is posted. It is
                 // cleared on SUCCESS, ERROR and UNAUTHORIZED, which keeps repeated scroll events
                 // from queuing duplicate page requests.
-                override val isLoading: Boolean get() = mLoading
+                override fun isLoading(): Boolean = mLoading
                 // This listener never reports a last page. Every scroll to the end while nothing
                 // is loading asks for another page.
-                override val isLastPage: Boolean get() = false
+                override fun isLastPage(): Boolean = false
                 override fun loadMoreItems() {
                     mLoading = true
                     // The loading row is added in a posted runnable because RecyclerView does not
@@ -220,7 +220,7 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
                             //ya debe tener el nropagina incrementado
                             mViewModel.BusquedaFavoritos(it)
                         } ?: run {
-                            mViewModel.BusquedaFavoritos(BusquedaFavoritoDto(ManejoVariablesGlobales.getTiendaSeleccionada(requireContext())!!.id, soloFavoritos = true))
+                            mViewModel.BusquedaFavoritos(BusquedaFavoritoDto(ManejoVariablesGlobales.getTiendaSeleccionada(requireContext())!!.id))
                         }
                     }
                 }

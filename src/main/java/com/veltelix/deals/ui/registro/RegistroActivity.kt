@@ -356,26 +356,26 @@ class RegistroActivity : AppCompatActivity() {
             }
 
             // The document number and birth date are sent as typed, with the date in dd-MM-yyyy
-            // form. The address is always "-", and the landline and sensor are always null. The
+            // form. The landline, civil status and profession are always null. The
             // Facebook id and token are null unless a profile came in through the intent.
-            val registrarUsuarioDto=RegistrarUsuarioDto(nombreUsuario = usuario!!,
-                    password = password!!,
+            val registrarUsuarioDto=RegistrarUsuarioDto(usuario = usuario!!,
+                    contrasenaTexto = password!!,
                     nombre = nombre!!,
                     apellido = apellido!!,
-                    correoElectronico = email!!,
-                    telefonoFijo = null,
+                    email = email!!,
+                    telefono = null,
                     tipoDocumento = tipoDocumento.id,
-                    numDocumento = numeroDocumento,
-                    sensor =null,
+                    numeroDocumento = numeroDocumento,
+                    estadoCivil = null,
                     fechaNacimiento = fechaNacimiento,
-                    direccion = "-",
+                    profesion = null,
                     celular = celular!!,
-                    idSexo = genero.id,
-                    idNacionalidad = pais.id,
-                    facebookUserId = this.facebookProfile?.userFacebookId,
-                    accessToken = this.facebookProfile?.accessToken,
+                    genero = genero.id,
+                    idPais = pais.id,
+                    idFacebook = this.facebookProfile?.UserFacebookId,
+                    facebookAccessToken = this.facebookProfile?.AccessToken,
 
-                    recordarAutomaticamente = acepta,
+                    recibirNoticias = acepta,
                     idPedido = idPedido,
                     idTienda= idTienda
             )
@@ -391,9 +391,9 @@ class RegistroActivity : AppCompatActivity() {
 
     fun llenarCampos(facebookProfile:FacebookProfileDto)
     {
-        findViewById<TextInputEditText>(R.id.txtNombre).setText(facebookProfile.nombre)
-        findViewById<TextInputEditText>(R.id.txtApellido).setText(facebookProfile.apellido)
-        findViewById<TextInputEditText>(R.id.txtEmail).setText(facebookProfile.email)
+        findViewById<TextInputEditText>(R.id.txtNombre).setText(facebookProfile.Nombre)
+        findViewById<TextInputEditText>(R.id.txtApellido).setText(facebookProfile.Apellido)
+        findViewById<TextInputEditText>(R.id.txtEmail).setText(facebookProfile.Email)
     }
 
     fun mandarAInicio(token: String){
@@ -431,7 +431,7 @@ class RegistroActivity : AppCompatActivity() {
                             RegistroException::class.java
                         )
 
-                        msg=response.error.firstOrNull()
+                        msg=response.Error.firstOrNull()
                         if (msg.isNullOrEmpty())
                             msg="Ocurrió un error al intentar registrarse."
                     }
@@ -444,7 +444,7 @@ class RegistroActivity : AppCompatActivity() {
                 }
 
                 Timber.d(resource.message?:msg)
-                HelperManejoErroresApi.mostrarErroresRespuestaApi(this, resource,msg)
+                HelperManejoErroresApi.mostrarErroresRespuestaApi(this, resource,msg!!)
             }
 
             Status.LOADING -> mostrarLoading()

@@ -73,7 +73,7 @@ class VinculacionTestActivity : AppCompatActivity() {
 
     }
 
-    fun processResultado(titulo: String, it: Resource<Any>) {
+    fun processResultado(titulo: String, it: Resource<*>) {
         // A SUCCESS without data prints the literal "null". The when must cover every Status
         // value.
         findViewById<EditText>(R.id.edtTestResultado).setText("$titulo\n "+when (it.status) {

@@ -280,7 +280,7 @@ class DetalleGiftCardBottomSheet : BottomSheetDialogFragment() {
 
         return DetalleGiftCardDto(
             giftCard = giftCardOutputDto.giftcard,
-            saldoGiftCard = resultadoConsultaSaldoGiftCardOutputDto.saldo.formatearPrecio(),
+            saldoGiftCard = resultadoConsultaSaldoGiftCardOutputDto.Saldo.formatearPrecio(),
             usuario = clienteLogueado!!.nombre,
             fechaIngreso = format.format(giftCardOutputDto.fechaIngreso),
             activa = giftCardOutputDto.activa

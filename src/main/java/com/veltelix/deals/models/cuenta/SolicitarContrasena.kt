@@ -1,0 +1,4 @@
+package com.veltelix.deals.models.cuenta
+
+data class SolicitarContrasena (
+        var email: String)

@@ -1,0 +1,34 @@
+package com.veltelix.deals
+
+import com.veltelix.deals.db.SelectosDb
+import com.veltelix.deals.utils.Status
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class CatalogoTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun servidor() = Servidor.iniciar()
+    }
+
+    @Test
+    fun elCatalogoLlegaDelServidorYLaSegundaLecturaDeLaCache() {
+        val primera = Servidor.esperar(App.repositorioCatalogo.GetCatalogos()) { it.status != Status.LOADING }
+        assertEquals(Status.SUCCESS, primera.status)
+        assertTrue(primera.data!!.sucursales.any { it.id == primera.data!!.idTiendaDefecto })
+        val dao = SelectosDb.getInstancia(RuntimeEnvironment.getApplication()).cacheCatalogoDao()
+        val guardada = Servidor.esperar(dao.GetUltimoCache()) { it != null }
+
+        val segunda = Servidor.esperar(App.repositorioCatalogo.GetCatalogos()) { it.status != Status.LOADING }
+        assertEquals(Status.SUCCESS, segunda.status)
+        assertEquals(primera.data!!.sucursales.size, segunda.data!!.sucursales.size)
+        // Answered from Room: no new fetch, so no new row was stored.
+        assertEquals(guardada.codigo, Servidor.esperar(dao.GetUltimoCache()) { it != null }.codigo)
+    }
+}
