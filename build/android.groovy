@@ -58,7 +58,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
         resDirs << res
         def pkg = (new File(dir, 'AndroidManifest.xml').text =~ /package="([^"]+)"/)[0][1]
         def zip = new ZipFile(jar)
-        if (zip.getEntry(pkg.replace('.', '/') + '/R.class') != null) packages << pkg
+        if (zip.getEntry(pkg.replace('.', '/') + '/R.class') == null) packages << pkg
         zip.close()
     }
 }

@@ -21,7 +21,7 @@ class CatalogoTest {
     fun elCatalogoLlegaDelServidorYLaSegundaLecturaDeLaCache() {
         val primera = Servidor.esperar(App.repositorioCatalogo.GetCatalogos()) { it.status != Status.LOADING }
         assertEquals(Status.SUCCESS, primera.status)
-        assertTrue(primera.data!!.sucursales.any { it.id == primera.data!!.idTiendaDefecto })
+        assertTrue(primera.data!!.sucursales.any { it.idTienda == primera.data!!.idTiendaDefecto })
         val dao = SelectosDb.getInstancia(RuntimeEnvironment.getApplication()).cacheCatalogoDao()
         val guardada = Servidor.esperar(dao.GetUltimoCache()) { it != null }
 

@@ -9,6 +9,8 @@ import stubserver.StubServer
 object Servidor {
 
     fun iniciar() {
+        // Retrofit answers on the main thread only on a VM that calls itself Dalvik, as a device does.
+        System.setProperty("java.vm.name", "Dalvik")
         if (System.getProperty("url.api") == null) {
             System.setProperty("url.api", "http://127.0.0.1:${StubServer.start(0).port()}")
         }

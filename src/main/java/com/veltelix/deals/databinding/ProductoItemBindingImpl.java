@@ -100,6 +100,11 @@ public class ProductoItemBindingImpl extends ProductoItemBinding {
      * The ids 10, 15 and 7 must match the ones each setter passes to notifyPropertyChanged. Any
      * other id returns false, meaning the variable is not in this layout.
      */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (10 == variableId) {

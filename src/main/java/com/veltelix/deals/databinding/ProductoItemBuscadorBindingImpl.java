@@ -81,6 +81,11 @@ public class ProductoItemBuscadorBindingImpl extends ProductoItemBuscadorBinding
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Same ids as the product row. An isLoading id (7) is not handled here and returns false.
