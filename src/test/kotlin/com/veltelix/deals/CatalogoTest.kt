@@ -4,18 +4,12 @@ import com.veltelix.deals.db.SelectosDb
 import com.veltelix.deals.utils.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 class CatalogoTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun servidor() = Servidor.iniciar()
-    }
 
     @Test
     fun elCatalogoLlegaDelServidorYLaSegundaLecturaDeLaCache() {

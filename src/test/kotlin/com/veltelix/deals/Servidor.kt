@@ -1,8 +1,16 @@
 package com.veltelix.deals
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import org.robolectric.DefaultTestLifecycle
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Method
+import java.time.Duration
 import stubserver.StubServer
 
 /** Starts the stub middleware once per JVM, points the app at it, and waits for answers. */
@@ -16,11 +24,11 @@ object Servidor {
         }
     }
 
-    /** Runs the main looper until [listo] holds (the network answers on other threads). */
+    /** Runs the main looper, its clock too, until [listo] holds (the network answers on other threads). */
     fun esperar(listo: () -> Boolean) {
         val limite = System.currentTimeMillis() + 15000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (listo()) return
             check(System.currentTimeMillis() < limite) { "Sin respuesta a tiempo" }
             Thread.sleep(10)
@@ -33,5 +41,26 @@ object Servidor {
         datos.observeForever { ultimo = it }
         esperar { ultimo?.let(listo) == true }
         return ultimo!!
+    }
+}
+
+/** Robolectric's runner, with the stub middleware started and the app pointed at it before the app starts. */
+class AppRunner(clase: Class<*>) : RobolectricTestRunner(clase) {
+    init {
+        Servidor.iniciar()
+    }
+
+    override fun getTestLifecycleClass() = Proveedores::class.java
+}
+
+/** Creates the manifest's content providers (Facebook's and Firebase's start), as Android does and Robolectric doesn't. */
+class Proveedores : DefaultTestLifecycle() {
+    override fun beforeTest(method: Method) {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        super.beforeTest(method)
     }
 }

@@ -153,7 +153,7 @@ class MainActivity : AppCompatActivity(),
         configurarObserverCatalogo()
 
         // With no data, Kotlin's nullable toString logs the text "null" instead of throwing.
-        Timber.e(intent.data.toString())
+        Timber.e("${intent.data}")
 
         // The link is saved now and used later. The flag makes an unauthorized client response ask
         // for login.
