@@ -4,6 +4,9 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.veltelix.deals.api.SelectosRetrofitBuilder
+import com.veltelix.deals.db.SelectosDb
+import okhttp3.OkHttpClient
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -63,4 +66,15 @@ class Proveedores : DefaultTestLifecycle() {
         }
         super.beforeTest(method)
     }
+
+    /** A device runs one App; here each test runs a new one, so the app's singletons start again with it. */
+    override fun afterTest(method: Method) {
+        super.afterTest(method)
+        campo(SelectosRetrofitBuilder::class.java, "autenticadorInterceptor").set(SelectosRetrofitBuilder, null)
+        (campo(SelectosRetrofitBuilder::class.java, "httpClient").get(SelectosRetrofitBuilder) as OkHttpClient.Builder).interceptors().clear()
+        (campo(SelectosDb::class.java, "instancia").get(null) as SelectosDb?)?.close()
+        campo(SelectosDb::class.java, "instancia").set(null, null)
+    }
+
+    private fun campo(clase: Class<*>, nombre: String) = clase.getDeclaredField(nombre).apply { isAccessible = true }
 }
