@@ -18,7 +18,8 @@ final class Catalogo {
         Datos d = srv.datos;
         srv.ruta("GET", "/api/catalogo", (c, p) -> d.catalogo);
         srv.ruta("GET", "/api/catalogo/banners", (c, p) -> d.banners);
-        srv.ruta("GET", "/api/menu/([^/]+)", (c, p) -> menu(d, d.tienda(p[0]), c.q("idCategoriaPadre")));
+        // One menu serves every store; an unknown store id (the app's test screen sends one) gets the default's.
+        srv.ruta("GET", "/api/menu/([^/]+)", (c, p) -> menu(d, d.tienda(d.tiendas.containsKey(p[0]) ? p[0] : null), c.q("idCategoriaPadre")));
         srv.ruta("GET", "/api/producto/codigo-barra/([^/]+)/Tienda/([^/]+)", (c, p) -> {
             Tienda t = d.tienda(p[1]);
             for (Prod x : d.productos)
@@ -69,6 +70,9 @@ final class Catalogo {
             return error(404, "La sección especial no existe.");
         });
 
+        // The app loads a popup's image before it opens the popup: popup images point here, one plain square for all.
+        srv.ruta("GET", "/popups/.+", (c, p) -> imagen(Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mN4VqeEFTEMLQkASgJhgUw4tswAAAAASUVORK5CYII=")));
         // Each popup is served once per subscriber: the app keeps downloaded popups until shown.
         srv.ruta("GET", "/api/popuppublicidad", (c, p) -> {
             String sub = c.q("IdSuscrito"), tienda = c.q("IdTienda");
@@ -80,6 +84,7 @@ final class Catalogo {
                 if (sub != null && !d.popupsServidos.add(clave)) continue;
                 JsonObject out = pop.deepCopy();
                 out.remove("tiendas");
+                out.addProperty("urlImagen", pop.get("urlImagen").getAsString().replaceFirst("^https?://[^/]+", c.host()));
                 res.add(out);
             }
             return res;

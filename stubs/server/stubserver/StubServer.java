@@ -147,13 +147,14 @@ public final class StubServer {
         final int status;
         final String tipo, cuerpo;
         final Map<String, String> headers = new LinkedHashMap<>();
+        byte[] bytes;
 
         Resp(int status, String tipo, String cuerpo) { super(null, null, false, false); this.status = status; this.tipo = tipo; this.cuerpo = cuerpo; }
 
         Resp header(String k, String v) { headers.put(k, v); return this; }
 
         void enviar(HttpExchange ex) throws IOException {
-            byte[] b = cuerpo == null ? new byte[0] : cuerpo.getBytes(StandardCharsets.UTF_8);
+            byte[] b = bytes != null ? bytes : cuerpo == null ? new byte[0] : cuerpo.getBytes(StandardCharsets.UTF_8);
             if (tipo != null) ex.getResponseHeaders().set("Content-Type", tipo);
             headers.forEach(ex.getResponseHeaders()::set);
             ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
@@ -165,6 +166,7 @@ public final class StubServer {
     static Resp json(int status, Object body) { return new Resp(status, "application/json; charset=utf-8", OUT.toJson(body)); }
     static Resp texto(int status, String t) { return new Resp(status, "text/plain; charset=utf-8", t); }
     static Resp html(String t) { return new Resp(200, "text/html; charset=utf-8", t); }
+    static Resp imagen(byte[] png) { Resp r = new Resp(200, "image/png", null); r.bytes = png; return r; }
     static Resp redireccion(int status, String location) { return new Resp(status, null, null).header("Location", location); }
 
     /** Generic 400 body RespuestaGenericaBadRequest {"error":[...]}. */

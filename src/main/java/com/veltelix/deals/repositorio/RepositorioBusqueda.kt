@@ -196,13 +196,13 @@ class RepositorioBusqueda(val dao: CacheFavoritoDao, val api: BusquedaApi, val t
     fun BusquedaSeccionEspecial(busquedaSeccionEspecialDto: BusquedaSeccionEspecialDto): LiveData<Resource<RespuestaSeccionEspecialOutputDto>>{
         val sd = object : NetworkBoundResource<CacheSeccionEspecial,
                 RespuestaSeccionEspecialOutputDto>(appExecutors) {
-            override fun getTimeOut(): Long = timeOutCache
+            override fun getTimeOut(): Long = duracionCacheSeccionEspecial
 
 
             override fun saveCallResult(item: RespuestaSeccionEspecialOutputDto) {
-                // PurgarData runs with timeOutCache before every insert, and the result is stored
+                // PurgarData runs with duracionCacheSeccionEspecial before every insert, and the result is stored
                 // even when it is empty.
-                daoSeccionEspecial.PurgarData(timeOutCache)
+                daoSeccionEspecial.PurgarData(duracionCacheSeccionEspecial)
                 daoSeccionEspecial.Insert(
                     CacheSeccionEspecial(
                         fecha = Date(),

@@ -25,7 +25,7 @@ class RepositorioPopups(private val dao: PopupDao, private val api: PopupPublici
                     // Insert runs only on SUCCESS with non-null data. All downloaded popups are
                     // stored, not only those for idSeccion.
                     dao.Insert(it.map { popup ->
-                        com.veltelix.deals.core.Popup(0, popup.idPopup, popup.idSeccion, popup.urlImagen,popup.url,popup.fechaFinPublicacion)
+                        com.veltelix.deals.core.Popup(popup.idPopup, popup.idPopup, popup.idSeccion, popup.urlImagen,popup.url,popup.fechaFinPublicacion)
                     })
                 }
             }

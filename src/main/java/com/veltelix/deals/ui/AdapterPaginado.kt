@@ -55,10 +55,10 @@ abstract class AdapterPaginado<ItemType> : RecyclerView.Adapter<AdapterPaginado.
     fun removeLoading() {
         isLoaderVisible = false
         val position = mItems.size - 1
-        // The last row is removed without checking its type, so this relies on addLoading having
-        // appended it. On an empty list nothing is removed, but the flag is still cleared.
+        // Only the loader row (null prod) is removed. On an empty list nothing is removed, but the
+        // flag is still cleared.
         val item = if (position >= 0 && mItems.size > 0) mItems[position] else null
-        if (item != null) {
+        if (item != null && item.prod == null) {
             mItems.removeAt(position)
             notifyItemRemoved(position)
         }

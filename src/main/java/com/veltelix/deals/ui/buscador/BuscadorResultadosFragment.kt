@@ -149,9 +149,11 @@ class BuscadorResultadosFragment : Fragment() {
                 }
                 Status.UNAUTHORIZED -> {
                     mLoading = false
+                    mProductosAdapter.removeLoading()
                 }
                 Status.ERROR -> {
                     mLoading = false
+                    mProductosAdapter.removeLoading()
                     ocultarLoader()
                     HelperManejoErroresApi.mostrarErroresRespuestaApi(
                         requireContext(),

@@ -129,6 +129,7 @@ class ElegirSucursalDialog : DialogFragment() {
                                     configurarSpinnersDomicilio(it)
                                  else
                                     configurarSpinnersRetiroSala(it)
+                                 setValoresIniciales(it)
                              }
 
                        // setValoresIniciales reads this flag to choose between restoring from the

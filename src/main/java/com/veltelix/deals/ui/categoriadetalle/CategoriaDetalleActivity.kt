@@ -133,10 +133,12 @@ class CategoriaDetalleActivity : AppCompatActivity(),
             when (it.status) {
                 Status.UNAUTHORIZED -> {
                     mLoading = false
+                    mAdapter.removeLoading()
                     mostrarMensaje("No autorizado")
                 }
                 Status.ERROR -> {
                     mLoading = false
+                    mAdapter.removeLoading()
                     findViewById<ProgressBar>(R.id.loader).visibility = View.GONE
                     HelperManejoErroresApi.mostrarErroresRespuestaApi(this, it, "No se pudieron consultar los productos de la categoria.")
                 }

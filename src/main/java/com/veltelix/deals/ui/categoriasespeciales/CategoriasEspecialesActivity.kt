@@ -109,12 +109,14 @@ class CategoriasEspecialesActivity : CategoriasEspecialesBase() {
                 }
                 Status.UNAUTHORIZED -> {
                     mLoading = false
+                    mAdapter.removeLoading()
                     loader.visibility = View.GONE
                     loaderAplicarFiltro.visibility = View.GONE
                     mostrarMensaje("No autorizado")
                 }
                 Status.ERROR -> {
                     mLoading = false
+                    mAdapter.removeLoading()
                     loaderAplicarFiltro.visibility = View.GONE
                     loader.visibility = View.GONE
                     HelperManejoErroresApi.mostrarErroresRespuestaApi(this, it,

@@ -93,6 +93,7 @@ class OfertasActivity : CategoriasEspecialesBase() {
 
                 Status.ERROR -> {
                     this.mLoading = false
+                    mAdapter.removeLoading()
                     HelperManejoErroresApi.mostrarErroresRespuestaApi(this,resource,"No se pudo cargar los productos.")
                 }
 
@@ -112,6 +113,7 @@ class OfertasActivity : CategoriasEspecialesBase() {
 
                 Status.UNAUTHORIZED -> {
                     this.mLoading = false
+                    mAdapter.removeLoading()
                     mostrarMensaje("No autorizado")
                 }
             }

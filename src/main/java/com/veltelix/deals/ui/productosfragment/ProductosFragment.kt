@@ -160,6 +160,7 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
                 }
                 Status.ERROR -> {
                     mLoading = false
+                    mAdapter.removeLoading()
                     view.findViewById<ProgressBar>(R.id.loader).visibility = View.GONE
                     HelperManejoErroresApi.mostrarErroresRespuestaApi(requireContext(), it, "Ocurrió un error al buscar favoritos.")
                 }
@@ -177,6 +178,7 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
                 }
                 Status.UNAUTHORIZED -> {
                     mLoading = false
+                    mAdapter.removeLoading()
                     view.findViewById<ProgressBar>(R.id.loader).visibility = View.GONE
                     //volver al inicio indicando que vaya al login
                     listenerNoAutorizado?.mostrarLoginVolverInicio()

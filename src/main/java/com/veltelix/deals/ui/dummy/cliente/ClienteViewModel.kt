@@ -49,7 +49,7 @@ class ClienteViewModel : ViewModel() {
         // Calendar clamps a day the target month lacks, so the 31st becomes that month's last day.
         cal.add(Calendar.MONTH, -6)
         val fechaSeisMesesAtras = format.format(cal.time)
-        val filtro = FiltrosPedidoInputDto(fechaActual, fechaSeisMesesAtras)
+        val filtro = FiltrosPedidoInputDto(fechaSeisMesesAtras, fechaActual)
         App.repositorioCliente.GetPedidos(filtro)
     }
 

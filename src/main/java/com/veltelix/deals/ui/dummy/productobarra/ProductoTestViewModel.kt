@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.veltelix.deals.App
 import com.veltelix.deals.models.menu.MenuOutputDto
 import com.veltelix.deals.models.producto.ProductoSelectosAdminOutput
+import com.veltelix.deals.ui.detalleproductobuttonsheet.BarraProductoTienda
+import com.veltelix.deals.ui.detalleproductobuttonsheet.ProductoTienda
 import com.veltelix.deals.utils.Resource
 
 class ProductoTestViewModel : ViewModel() {
