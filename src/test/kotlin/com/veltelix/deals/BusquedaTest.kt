@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -35,7 +34,6 @@ import com.veltelix.deals.utils.ManejoVariablesGlobales
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -50,12 +48,6 @@ import java.util.concurrent.TimeUnit
 /** Finding products: search, barcode, categories, special lists, the product sheet and favourites (J13-J20, J22, J23). */
 @RunWith(AppRunner::class)
 class BusquedaTest {
-
-    /** ViewModelProviders keeps its factory, holding the first test's App, in a static: each test's App gets a new one. */
-    @Before
-    fun fabricaDeViewModelsNueva() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
 
     @Test
     fun buscarPorTextoPaginarRecientesYVoz() {

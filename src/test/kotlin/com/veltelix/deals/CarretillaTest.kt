@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
@@ -14,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.example.numberpicker.NumberPicker
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -46,8 +46,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -68,16 +66,6 @@ import java.net.http.HttpResponse
 class CarretillaTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** App.observableCarrito outlives each test's App: screens of other tests, never destroyed, would still react to it. */
-    @Before
-    @After
-    fun soltarPantallasDeOtrasPruebas() {
-        @Suppress("UNCHECKED_CAST")
-        val observadores = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
-            .get(App.observableCarrito) as Iterable<Map.Entry<Observer<in Double>, Any>>
-        observadores.map { it.key }.forEach { App.observableCarrito.removeObserver(it) }
-    }
 
     // ---- J21 ----------------------------------------------------------------------------------
 
@@ -344,6 +332,13 @@ class CarretillaTest {
         teclear(picker, producto.compraMinimaReal!!.toInt().toString())
         fila.findViewById<View>(R.id.btnAgregar).performClick()
         esperarToast("La cantidad máxima de compra de ${producto.nombre} es ${producto.compraMaximaReal!!.toInt()}.")
+
+        // In the cart's row too: typed, then the keyboard's Done.
+        lista.onBackPressed()
+        val enCarrito = fila(abrirCarretilla(main).requireView().findViewById(R.id.recyclerFragmentCarrito)) { true }.findViewById<NumberPicker>(R.id.numberPicker)
+        teclear(enCarrito, "1000")
+        (enCarrito.getChildAt(1) as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(app.getString(R.string.msg_cantidad_invalida), ShadowToast.getTextOfLatestToast())
         assertEquals(producto.compraMaximaReal!!, servidor().detalles.single().cantidad, 0.0)
     }
 

@@ -1,6 +1,7 @@
 package com.veltelix.deals
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -9,7 +10,6 @@ import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
-import android.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager

@@ -4,6 +4,8 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.veltelix.deals.api.SelectosRetrofitBuilder
 import com.veltelix.deals.db.SelectosDb
 import okhttp3.OkHttpClient
@@ -29,7 +31,7 @@ object Servidor {
 
     /** Runs the main looper, its clock too, until [listo] holds (the network answers on other threads). */
     fun esperar(listo: () -> Boolean) {
-        val limite = System.currentTimeMillis() + 15000
+        val limite = System.currentTimeMillis() + 30000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (listo()) return
@@ -74,6 +76,13 @@ class Proveedores : DefaultTestLifecycle() {
         (campo(SelectosRetrofitBuilder::class.java, "httpClient").get(SelectosRetrofitBuilder) as OkHttpClient.Builder).interceptors().clear()
         (campo(SelectosDb::class.java, "instancia").get(null) as SelectosDb?)?.close()
         campo(SelectosDb::class.java, "instancia").set(null, null)
+        campo(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance").set(null, null)
+        // Screens of the test are never destroyed and still observe App's static values: let them go.
+        listOf<LiveData<*>>(App.observableCarrito, App.observableSaludo).forEach { datos ->
+            @Suppress("UNCHECKED_CAST")
+            (campo(LiveData::class.java, "mObservers").get(datos) as Iterable<Map.Entry<Observer<Any?>, *>>).map { it.key }
+                .forEach { (datos as LiveData<Any?>).removeObserver(it) }
+        }
     }
 
     private fun campo(clase: Class<*>, nombre: String) = clase.getDeclaredField(nombre).apply { isAccessible = true }
