@@ -79,6 +79,7 @@ public class NumberPicker extends LinearLayout {
 
     public void setMin(double min) {
         this.min = min;
+        if (value < min) setValue(min);
     }
 
     public void setMax(double max) {
