@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.veltelix.deals.ui.main.MainActivity
+import com.veltelix.deals.utils.ManejoVariablesGlobales
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +25,14 @@ object Arranque {
         while (!hasta.isInstance(actual)) actual = siguiente(actual)
         @Suppress("UNCHECKED_CAST")
         return actual as T
+    }
+
+    /** Logs in, then opens the app from its launcher; MainActivity keeps the logged-in client. */
+    fun entrar(usuario: String, clave: String): MainActivity {
+        Servidor.iniciarSesion(usuario, clave)
+        val main = abrir(MainActivity::class.java)
+        Servidor.esperar { ManejoVariablesGlobales.getClienteLogueado(main) != null }
+        return main
     }
 
     /** Waits for [desde] to start another activity, then opens and prints it. */

@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
-import com.veltelix.deals.api.SelectosRetrofitBuilder
-import com.veltelix.deals.api.TokenUsuarioApi
-import com.veltelix.deals.models.cuenta.LoginDto
 import com.veltelix.deals.models.vinculacion.DesvincularInputDto
 import com.veltelix.deals.ui.cuentasvinculadas.MisCuentasVinculadasActivity
 import com.veltelix.deals.ui.login.LoginActivity
@@ -40,7 +37,7 @@ class CompartirTest {
 
     @Test
     fun compartirMiCarretillaDesdeLaBarraInferior() {
-        val main = entrar("luis.gomez", "Clave123")
+        val main = Arranque.entrar("luis.gomez", "Clave123")
         main.findViewById<BottomNavigationView>(R.id.nav_view_bottom).findViewById<View>(R.id.nav_compartir).performClick()
         var dialogo: Dialog? = null
         Servidor.esperar {
@@ -67,7 +64,7 @@ class CompartirTest {
     @Test
     fun unirmeAUnaCarretillaCompartidaConSuEnlace() {
         val enlace = enlaceDe("marta.ruiz", "Marta2024")
-        entrar("luis.gomez", "Clave123")
+        Arranque.entrar("luis.gomez", "Clave123")
         val main = abrirEnlace(enlace)
         val pregunta = dialogo("Marta Ruiz te compartió su carretilla. ¿Quieres cambiarte a ella?")
         pulsar(pregunta, android.R.id.button1)
@@ -84,7 +81,7 @@ class CompartirTest {
 
     @Test
     fun cambiarEntreMiCarretillaYLasCompartidas() {
-        val main = entrar("ana.perez", "Secreta1")
+        val main = Arranque.entrar("ana.perez", "Secreta1")
         val carrito = main.findViewById<BottomNavigationView>(R.id.nav_view_bottom).menu.findItem(R.id.nav_carretilla)
         main.findViewById<BottomNavigationView>(R.id.nav_view_bottom).findViewById<View>(R.id.nav_carretilla).performClick()
 
@@ -111,12 +108,12 @@ class CompartirTest {
     @Test
     fun verYQuitarLosAccesosAMiCarretilla() {
         val enlace = enlaceDe("marta.ruiz", "Marta2024")
-        entrar("luis.gomez", "Clave123")
+        Arranque.entrar("luis.gomez", "Clave123")
         val deLuis = abrirEnlace(enlace)
         pulsar(dialogo("te compartió su carretilla"), android.R.id.button2)
         deLuis.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_log_out, 0)
 
-        val main = entrar("marta.ruiz", "Marta2024")
+        val main = Arranque.entrar("marta.ruiz", "Marta2024")
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_cuentas_vinculadas, 0)
         val cuentas = Arranque.siguiente(main) as MisCuentasVinculadasActivity
         val mia = cuentas.findViewById<RecyclerView>(R.id.recyclerAccesosMiCarretilla)
@@ -134,12 +131,12 @@ class CompartirTest {
     @Test
     fun quienPierdeElAccesoRecibe403YVuelveASuCarretilla() {
         val enlace = enlaceDe("marta.ruiz", "Marta2024")
-        entrar("luis.gomez", "Clave123")
+        Arranque.entrar("luis.gomez", "Clave123")
         abrirEnlace(enlace)
         pulsar(dialogo("te compartió su carretilla"), android.R.id.button1)
 
         quitarAcceso("marta.ruiz", "Marta2024", LUIS)
-        iniciarSesion("luis.gomez", "Clave123")
+        Servidor.iniciarSesion("luis.gomez", "Clave123")
         val main = Arranque.lanzar(Intent(app, MainActivity::class.java)) as MainActivity
         val aviso = dialogo("Marta Ruiz ya no te da acceso a su carretilla.\nRegresarás a tu propia carretilla.")
         assertNull(ManejoVariablesGlobales.getPedidoActual(main)!!.idUsuarioCompartio)
@@ -150,7 +147,7 @@ class CompartirTest {
 
     @Test
     fun unEnlaceVencidoMuestraSuMensajeYSeDescarta() {
-        entrar("luis.gomez", "Clave123")
+        Arranque.entrar("luis.gomez", "Clave123")
         val fecha = System.currentTimeMillis() - 25 * 3_600_000L
         val firma = Class.forName("stubserver.Datos").getDeclaredMethod("firma", String::class.java)
             .apply { isAccessible = true }.invoke(null, "enlace|$MARTA|$fecha|$ESCALON")
@@ -169,27 +166,13 @@ class CompartirTest {
         assertEquals(listOf(enlace), ManejoVariablesGlobales.getUrlsVinculacion(main).urls.map { it.url })
     }
 
-    /** Logs in as LoginActivity does: the token from the server, kept for the app's requests. */
-    private fun iniciarSesion(usuario: String, clave: String) {
-        val token = Servidor.esperar(App.repositorioCuenta.Login(LoginDto(usuario, clave, null, null, null))) { it.status != Status.LOADING }
-        SelectosRetrofitBuilder.setTokenUsuario(app, TokenUsuarioApi(token.data!!))
-    }
-
-    /** Logs in and opens the app from its launcher; MainActivity keeps the logged-in client. */
-    private fun entrar(usuario: String, clave: String): MainActivity {
-        iniciarSesion(usuario, clave)
-        val main = Arranque.abrir(MainActivity::class.java)
-        Servidor.esperar { ManejoVariablesGlobales.getClienteLogueado(main) != null }
-        return main
-    }
-
     private fun enlaceDe(usuario: String, clave: String): String {
-        iniciarSesion(usuario, clave)
+        Servidor.iniciarSesion(usuario, clave)
         return Servidor.esperar(App.repositorioVinculacion.GetUrlVinculacion(ESCALON)) { it.status != Status.LOADING }.data!!.urlVinculacion
     }
 
     private fun quitarAcceso(usuario: String, clave: String, idUsuario: String) {
-        iniciarSesion(usuario, clave)
+        Servidor.iniciarSesion(usuario, clave)
         val r = Servidor.esperar(App.repositorioVinculacion.DesvincularCarretilla(ESCALON, DesvincularInputDto(false, idUsuario))) { it.status != Status.LOADING }
         assertEquals(Status.SUCCESS, r.status)
     }

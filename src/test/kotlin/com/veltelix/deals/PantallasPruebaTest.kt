@@ -9,9 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import com.veltelix.deals.api.SelectosRetrofitBuilder
-import com.veltelix.deals.api.TokenUsuarioApi
-import com.veltelix.deals.models.cuenta.LoginDto
 import com.veltelix.deals.ui.dummy.TestActivity
 import com.veltelix.deals.ui.dummy.busqueda.BusquedaTestActivity
 import com.veltelix.deals.ui.dummy.carretilla.CarretillaActivity
@@ -26,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -97,7 +93,7 @@ class PantallasPruebaTest {
 
     @Test
     fun clienteFavoritoYPedidos() {
-        entrar("ana.perez", "Secreta1")
+        Servidor.iniciarSesion("ana.perez", "Secreta1")
         val a = abrir(ClienteTestActivity::class.java)
         val cliente = pulsar(a, R.id.btnGetInfoCliente)
         assertTrue(cliente, cliente.contains("Cargar cliente") && cliente.contains("\"id\": \"c-2001\""))
@@ -135,7 +131,7 @@ class PantallasPruebaTest {
 
     @Test
     fun vinculacionUrlDatosYVincular() {
-        entrar("ana.perez", "Secreta1")
+        Servidor.iniciarSesion("ana.perez", "Secreta1")
         val a = abrir(VinculacionTestActivity::class.java)
         a.findViewById<EditText>(R.id.edtTestIdPedido).setText(centro)
         a.findViewById<View>(R.id.btnVincularTest).performClick()
@@ -173,16 +169,8 @@ class PantallasPruebaTest {
         return dialogo.findViewById<TextView>(android.R.id.message)!!.text.toString()
     }
 
-    /** The sign-in's answer, as LoginActivity gets it. */
-    private fun sesion(usuario: String, clave: String) =
-        Servidor.esperar(App.repositorioCuenta.Login(LoginDto(usuario, clave, null, null, null))) { it.status != Status.LOADING }.data!!
-
     /** The token as a developer types it into the screen's field. */
-    private fun token(usuario: String, clave: String) = Gson().fromJson(sesion(usuario, clave), String::class.java)
-
-    /** Signs in as LoginActivity.mandarAInicio does: the token is stored for the app's requests. */
-    private fun entrar(usuario: String, clave: String) =
-        SelectosRetrofitBuilder.setTokenUsuario(RuntimeEnvironment.getApplication(), TokenUsuarioApi(sesion(usuario, clave)))
+    private fun token(usuario: String, clave: String) = Gson().fromJson(Servidor.iniciarSesion(usuario, clave), String::class.java)
 
     private fun favoritosDelServidor() =
         Servidor.esperar(App.repositorioCliente.GetCliente()) { it.status != Status.LOADING }.data!!.favoritos.map { it.idProducto }

@@ -11,11 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
-import com.veltelix.deals.api.SelectosRetrofitBuilder
-import com.veltelix.deals.api.TokenUsuarioApi
 import com.veltelix.deals.models.carretilla.AgregarEditarDetalleDtoInput
 import com.veltelix.deals.models.carretilla.DatoGetPedidoSelectos
-import com.veltelix.deals.models.cuenta.LoginDto
 import com.veltelix.deals.ui.detallepedido.MisPedidosDetalleActivity
 import com.veltelix.deals.ui.giftcard.GiftcardsActivity
 import com.veltelix.deals.ui.giftcardagregar.GiftcardAgregarActivity
@@ -44,7 +41,7 @@ class PedidosGiftCardsTest {
 
     @Test
     fun historialDePedidosPorRangoDeFechas() {
-        val pedidos = abrirDesdeMenu(entrar("ana.perez", "Secreta1"), R.id.nav_mis_pedidos) as MisPedidos
+        val pedidos = abrirDesdeMenu(Arranque.entrar("ana.perez", "Secreta1"), R.id.nav_mis_pedidos) as MisPedidos
         val lista = pedidos.findViewById<RecyclerView>(R.id.recyclerPedidos)
         Servidor.esperar { lista.childCount == 2 }
         assertTrue(Arranque.textos(lista).containsAll(listOf("$13.70", "Entregado")))
@@ -68,7 +65,7 @@ class PedidosGiftCardsTest {
     @Test
     @Config(qualifiers = "h740dp")
     fun detalleDeUnPedidoYVolverAComprarUnProducto() {
-        val main = entrar("luis.gomez", "Clave123")
+        val main = Arranque.entrar("luis.gomez", "Clave123")
         val pedidos = abrirDesdeMenu(main, R.id.nav_mis_pedidos)
         val lista = pedidos.findViewById<RecyclerView>(R.id.recyclerPedidos)
         Servidor.esperar { lista.childCount == 1 }
@@ -97,7 +94,7 @@ class PedidosGiftCardsTest {
 
     @Test
     fun misGiftCardsConLasActivasPrimero() {
-        val lista = abrirDesdeMenu(entrar("ana.perez", "Secreta1"), R.id.nav_giftcards) as GiftcardsActivity
+        val lista = abrirDesdeMenu(Arranque.entrar("ana.perez", "Secreta1"), R.id.nav_giftcards) as GiftcardsActivity
         val tarjetas = lista.findViewById<RecyclerView>(R.id.recyclerGiftCard)
         Servidor.esperar { tarjetas.childCount >= 2 }
         assertEquals(listOf("No. 6001********0123", "Fecha ingreso: 20 mayo 2024", "ACTIVA"), Arranque.textos(tarjetas.getChildAt(0)))
@@ -106,7 +103,7 @@ class PedidosGiftCardsTest {
 
     @Test
     fun agregarUnaGiftCard() {
-        val lista = abrirDesdeMenu(entrar("marta.ruiz", "Marta2024"), R.id.nav_giftcards) as GiftcardsActivity
+        val lista = abrirDesdeMenu(Arranque.entrar("marta.ruiz", "Marta2024"), R.id.nav_giftcards) as GiftcardsActivity
         val agregar = abrirAgregar(lista)
         escribirYRegistrar(agregar, "6001000000001001")
         Servidor.esperar { ShadowToast.showedToast("Gift Card registrada exitosamente") }
@@ -120,7 +117,7 @@ class PedidosGiftCardsTest {
 
     @Test
     fun agregarGiftCardRevisaElNumeroYMuestraLosErroresDelServidor() {
-        val lista = abrirDesdeMenu(entrar("ana.perez", "Secreta1"), R.id.nav_giftcards) as GiftcardsActivity
+        val lista = abrirDesdeMenu(Arranque.entrar("ana.perez", "Secreta1"), R.id.nav_giftcards) as GiftcardsActivity
         val agregar = abrirAgregar(lista)
 
         escribirYRegistrar(agregar, "")
@@ -136,7 +133,7 @@ class PedidosGiftCardsTest {
 
     @Test
     fun unUsuarioNoConfiableNoPuedeAgregarGiftCards() {
-        val lista = abrirDesdeMenu(entrar("luis.gomez", "Clave123"), R.id.nav_giftcards) as GiftcardsActivity
+        val lista = abrirDesdeMenu(Arranque.entrar("luis.gomez", "Clave123"), R.id.nav_giftcards) as GiftcardsActivity
         val agregar = abrirAgregar(lista)
         pulsar(dialogo("Para registrar Gift Cards comunícate con nosotros en https://deals.veltelix.example/contacto"), android.R.id.button1)
         assertTrue(agregar.isFinishing)
@@ -145,7 +142,7 @@ class PedidosGiftCardsTest {
 
     @Test
     fun saldoDeUnaGiftCard() {
-        val lista = abrirDesdeMenu(entrar("ana.perez", "Secreta1"), R.id.nav_giftcards) as GiftcardsActivity
+        val lista = abrirDesdeMenu(Arranque.entrar("ana.perez", "Secreta1"), R.id.nav_giftcards) as GiftcardsActivity
         val hoja = abrirDetalle(lista, "6001********0123")
         assertEquals(
             listOf("Gift Card", "6001********0123", "Saldo", "$25.50", "Usuario", "Ana Pérez", "Fecha de ingreso", "20 mayo 2024", "Desactivar"),
@@ -155,7 +152,7 @@ class PedidosGiftCardsTest {
 
     @Test
     fun activarYDesactivarUnaGiftCard() {
-        val lista = abrirDesdeMenu(entrar("ana.perez", "Secreta1"), R.id.nav_giftcards) as GiftcardsActivity
+        val lista = abrirDesdeMenu(Arranque.entrar("ana.perez", "Secreta1"), R.id.nav_giftcards) as GiftcardsActivity
         val tarjetas = lista.findViewById<RecyclerView>(R.id.recyclerGiftCard)
 
         abrirDetalle(lista, "6001********0456").findViewById<View>(R.id.btnActivar).performClick()
@@ -165,15 +162,6 @@ class PedidosGiftCardsTest {
         abrirDetalle(lista, "6001********0456").findViewById<View>(R.id.btnDesactivar).performClick()
         Servidor.esperar { ShadowToast.showedToast("Gift Card desactivada") }
         Servidor.esperar { fila(tarjetas, "6001********0456")?.let { Arranque.textos(it).contains("INACTIVA") } == true }
-    }
-
-    /** Logs in as LoginActivity does (the server's token kept for the app), then opens the app from its launcher. */
-    private fun entrar(usuario: String, clave: String): MainActivity {
-        val token = Servidor.esperar(App.repositorioCuenta.Login(LoginDto(usuario, clave, null, null, null))) { it.status != Status.LOADING }
-        SelectosRetrofitBuilder.setTokenUsuario(app, TokenUsuarioApi(token.data!!))
-        val main = Arranque.abrir(MainActivity::class.java)
-        Servidor.esperar { ManejoVariablesGlobales.getClienteLogueado(main) != null }
-        return main
     }
 
     private fun abrirDesdeMenu(main: MainActivity, id: Int): Activity {

@@ -7,6 +7,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.veltelix.deals.api.SelectosRetrofitBuilder
+import com.veltelix.deals.api.TokenUsuarioApi
+import com.veltelix.deals.models.cuenta.LoginDto
+import com.veltelix.deals.utils.Status
 import com.veltelix.deals.db.SelectosDb
 import okhttp3.OkHttpClient
 import org.robolectric.DefaultTestLifecycle
@@ -38,6 +41,13 @@ object Servidor {
             check(System.currentTimeMillis() < limite) { "Sin respuesta a tiempo" }
             Thread.sleep(10)
         }
+    }
+
+    /** Logs in as LoginActivity does: the token from the server, kept for the app's requests. */
+    fun iniciarSesion(usuario: String, clave: String): String {
+        val token = esperar(App.repositorioCuenta.Login(LoginDto(usuario, clave, null, null, null))) { it.status != Status.LOADING }.data!!
+        SelectosRetrofitBuilder.setTokenUsuario(RuntimeEnvironment.getApplication(), TokenUsuarioApi(token))
+        return token
     }
 
     /** The first value of [datos] for which [listo] holds. */
