@@ -1,6 +1,7 @@
 package com.veltelix.deals
 
-import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltelix.deals.ui.main.MainActivity
 import com.veltelix.deals.utils.ManejoVariablesGlobales
@@ -16,6 +17,7 @@ class ArranqueTest {
     fun delLanzadorAlInicioConLaTiendaYElTotal() {
         val main = Arranque.abrir(MainActivity::class.java)
         Servidor.esperar { Arranque.textos(main.window.decorView).isNotEmpty() }
+        main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
         Arranque.mostrar(main)
         val tienda = ManejoVariablesGlobales.getTiendaSeleccionada(main)!!
         assertEquals("Sala Centro", tienda.nombre)
