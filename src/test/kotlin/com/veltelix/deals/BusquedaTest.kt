@@ -188,6 +188,11 @@ class BusquedaTest {
         val lista = seccion.findViewById<RecyclerView>(R.id.recyclerProductos)
         Servidor.esperar { productos(lista) == 6 }
         assertEquals("Especial de desayuno", seccion.title.toString())
+        // Room may tell the section's reader of its own insert late: the list still shows each product once.
+        SelectosDb.getInstancia(RuntimeEnvironment.getApplication()).invalidationTracker.notifyObserversByTableNames("CacheSeccionEspecial")
+        val fin = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < fin) Servidor.esperar { true }
+        assertEquals(6, productos(lista))
     }
 
     @Test

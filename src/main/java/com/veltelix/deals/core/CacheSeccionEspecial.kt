@@ -8,7 +8,7 @@ import java.util.Date
  * Several rows may share idContenido; readers take only the newest by fecha.
  */
 @Entity
-class CacheSeccionEspecial(
+data class CacheSeccionEspecial(
     @PrimaryKey(autoGenerate = true)
     var codigo: Int = 0,
     override var fecha: Date,
