@@ -81,6 +81,9 @@ class Proveedores : DefaultTestLifecycle() {
 
     /** A device runs one App; here each test runs a new one, so the app's singletons start again with it. */
     override fun afterTest(method: Method) {
+        // First the test's screens finish what they started (a popup's download, say), as they would on a device.
+        val fin = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < fin) Servidor.esperar { true }
         super.afterTest(method)
         campo(SelectosRetrofitBuilder::class.java, "autenticadorInterceptor").set(SelectosRetrofitBuilder, null)
         (campo(SelectosRetrofitBuilder::class.java, "httpClient").get(SelectosRetrofitBuilder) as OkHttpClient.Builder).interceptors().clear()
