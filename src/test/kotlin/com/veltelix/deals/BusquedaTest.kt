@@ -190,8 +190,7 @@ class BusquedaTest {
         assertEquals("Especial de desayuno", seccion.title.toString())
         // Room may tell the section's reader of its own insert late: the list still shows each product once.
         SelectosDb.getInstancia(RuntimeEnvironment.getApplication()).invalidationTracker.notifyObserversByTableNames("CacheSeccionEspecial")
-        val fin = System.currentTimeMillis() + 1000
-        while (System.currentTimeMillis() < fin) Servidor.esperar { true }
+        Servidor.pausa(1000)
         assertEquals(6, productos(lista))
     }
 

@@ -20,13 +20,11 @@ import com.example.numberpicker.NumberPicker
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.veltelix.deals.api.SelectosRetrofitBuilder
-import com.veltelix.deals.api.TokenUsuarioApi
 import com.veltelix.deals.databinding.ProductoItemBinding
 import com.veltelix.deals.models.carretilla.AgregarEditarDetalleDtoInput
 import com.veltelix.deals.models.carretilla.InputEntregaDomicilio
 import com.veltelix.deals.models.carretilla.PedidoOutputDto
 import com.veltelix.deals.models.cliente.AgregarBeneficiarioDTO
-import com.veltelix.deals.models.cuenta.LoginDto
 import com.veltelix.deals.ui.agregarbeneficiario.BeneficiarioAgregarActivity
 import com.veltelix.deals.ui.beneficiario.BeneficiarioActivity
 import com.veltelix.deals.ui.cambiotienda.ElegirSucursalDialog
@@ -483,8 +481,7 @@ class CarretillaTest {
     /** Opens the app and logs in as luis.gomez the way LoginActivity and MainActivity do: token, client, own cart. */
     private fun abrirConSesion(): MainActivity {
         val main = Arranque.abrir(MainActivity::class.java)
-        val token = esperar(App.repositorioCuenta.Login(LoginDto("luis.gomez", "Clave123", null, null, null)))
-        SelectosRetrofitBuilder.setTokenUsuario(app, TokenUsuarioApi(token))
+        Servidor.iniciarSesion("luis.gomez", "Clave123")
         val cliente = cliente()
         val tienda = ManejoVariablesGlobales.getTiendaSeleccionada(app)!!
         val nombre = "${cliente.nombre} ${cliente.apellido}"

@@ -80,7 +80,7 @@ class InicioTest {
 
         pestana(main, R.id.nav_carretilla)
         pestana(main, R.id.nav_inicio)
-        pausa(2000)
+        Servidor.pausa(2000)
         assertTrue(popups(main.supportFragmentManager).isEmpty())
     }
 
@@ -307,11 +307,6 @@ class InicioTest {
         Servidor.esperar { popups(main.supportFragmentManager).any { it.view?.findViewById<View>(R.id.btnCancel)?.visibility == View.VISIBLE } }
         popups(main.supportFragmentManager).first().requireView().findViewById<View>(R.id.btnCancel).performClick()
         Servidor.esperar { popups(main.supportFragmentManager).isEmpty() }
-    }
-
-    private fun pausa(ms: Long) {
-        val fin = System.currentTimeMillis() + ms
-        Servidor.esperar { System.currentTimeMillis() > fin }
     }
 
     private fun seleccion(vista: View, id: Int) = vista.findViewById<Spinner>(id).selectedItem?.toString()

@@ -43,6 +43,12 @@ object Servidor {
         }
     }
 
+    /** Lets the app run, main looper and other threads, for [ms] milliseconds. */
+    fun pausa(ms: Long) {
+        val fin = System.currentTimeMillis() + ms
+        esperar { System.currentTimeMillis() > fin }
+    }
+
     /** Logs in as LoginActivity does: the token from the server, kept for the app's requests. */
     fun iniciarSesion(usuario: String, clave: String): String {
         val token = esperar(App.repositorioCuenta.Login(LoginDto(usuario, clave, null, null, null))) { it.status != Status.LOADING }.data!!
@@ -82,8 +88,7 @@ class Proveedores : DefaultTestLifecycle() {
     /** A device runs one App; here each test runs a new one, so the app's singletons start again with it. */
     override fun afterTest(method: Method) {
         // First the test's screens finish what they started (a popup's download, say), as they would on a device.
-        val fin = System.currentTimeMillis() + 500
-        while (System.currentTimeMillis() < fin) Servidor.esperar { true }
+        Servidor.pausa(500)
         super.afterTest(method)
         campo(SelectosRetrofitBuilder::class.java, "autenticadorInterceptor").set(SelectosRetrofitBuilder, null)
         (campo(SelectosRetrofitBuilder::class.java, "httpClient").get(SelectosRetrofitBuilder) as OkHttpClient.Builder).interceptors().clear()
