@@ -130,8 +130,8 @@ class PantallasPruebaTest {
     }
 
     @Test
-    fun vinculacionUrlDatosYVincular() {
-        Servidor.iniciarSesion("ana.perez", "Secreta1")
+    fun vinculacionUrlDatosVincularYDesvincular() {
+        Servidor.iniciarSesion("marta.ruiz", "Marta2024")
         val a = abrir(VinculacionTestActivity::class.java)
         a.findViewById<EditText>(R.id.edtTestIdPedido).setText(centro)
         a.findViewById<View>(R.id.btnVincularTest).performClick()
@@ -142,7 +142,10 @@ class PantallasPruebaTest {
         val vincular = pulsar(a, R.id.btnVincularTest)
         assertTrue(vincular, vincular.contains("Vincular carretilla") && vincular.contains("no es válido"))
         val datos = pulsar(a, R.id.btnTestGetDatosVinculacion)
-        assertTrue(datos, datos.contains("Datos de vinculacion") && datos.contains("\"esCreador\": true"))
+        assertTrue(datos, datos.contains("Datos de vinculacion") && datos.contains("\"esCreador\": true") && datos.contains("\"u-1001\""))
+        a.findViewById<EditText>(R.id.edtIdUsuario).setText("u-1001")
+        assertTrue(pulsar(a, R.id.btnDesvincularTest).contains("Desvincular carretilla"))
+        assertFalse(pulsar(a, R.id.btnTestGetDatosVinculacion).contains("\"u-1001\""))
     }
 
     private fun <T : Activity> abrir(clase: Class<T>): T {

@@ -69,6 +69,9 @@ class VinculacionTestActivity : AppCompatActivity() {
         findViewById<Button>(R.id.btnDesvincularTest).setOnClickListener {
             mViewModel.DesvincularCarretilla(
                 findViewById<EditText>(R.id.edtTestIdPedido).text.toString(), DesvincularInputDto(findViewById<EditText>(R.id.edtIdUsuario).text.toString().isNullOrEmpty(),findViewById<EditText>(R.id.edtIdUsuario).text.toString()))
+                .observe(this, Observer {
+                    processResultado("Desvincular carretilla",it)
+                })
         }
 
     }
