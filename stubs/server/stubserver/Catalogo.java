@@ -70,9 +70,9 @@ final class Catalogo {
             return error(404, "La sección especial no existe.");
         });
 
-        // The app loads a popup's image before it opens the popup: popup images point here, one plain square for all.
-        srv.ruta("GET", "/popups/.+", (c, p) -> imagen(Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mN4VqeEFTEMLQkASgJhgUw4tswAAAAASUVORK5CYII=")));
+        // Every image the answers name points here (StubServer.IMAGENES): a plain square, one solid colour per kind.
+        Map<String, Integer> colores = Map.of("banners", 0x1565C0, "p", 0x2E7D32, "cat", 0xF9A825, "marcas", 0x6A1B9A, "popups", 0xC62828);
+        srv.ruta("GET", "/(banners|p|cat|marcas|popups)/.+", (c, p) -> imagen(colores.get(p[0].toLowerCase(Locale.ROOT))));
         // Each popup is served once per subscriber: the app keeps downloaded popups until shown.
         srv.ruta("GET", "/api/popuppublicidad", (c, p) -> {
             String sub = c.q("IdSuscrito"), tienda = c.q("IdTienda");
@@ -84,7 +84,6 @@ final class Catalogo {
                 if (sub != null && !d.popupsServidos.add(clave)) continue;
                 JsonObject out = pop.deepCopy();
                 out.remove("tiendas");
-                out.addProperty("urlImagen", pop.get("urlImagen").getAsString().replaceFirst("^https?://[^/]+", c.host()));
                 res.add(out);
             }
             return res;

@@ -5,6 +5,7 @@ package stubserver;
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -16,11 +17,14 @@ import java.time.format.DateTimeFormatter;
 import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public final class StubServer {
     static final Gson IN = new Gson();
     static final Gson OUT = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final DateTimeFormatter FECHA = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    /** The image host that the seed names; every answer points it at this server, which serves the images. */
+    static final String IMAGENES = "https://img.tiendas.example";
 
     interface H { Object run(Ctx c, String[] p) throws Exception; }
     private static final class Ruta {
@@ -124,7 +128,7 @@ public final class StubServer {
 
         String q(String k) { String v = q.get(k); return vacio(v) ? null : v; }
 
-        String host() { String h = ex.getRequestHeaders().getFirst("Host"); return "http://" + (h == null ? "127.0.0.1" : h); }
+        String host() { return StubServer.host(ex); }
 
         String cookie(String nombre) {
             for (String linea : ex.getRequestHeaders().getOrDefault("Cookie", List.of()))
@@ -154,7 +158,7 @@ public final class StubServer {
         Resp header(String k, String v) { headers.put(k, v); return this; }
 
         void enviar(HttpExchange ex) throws IOException {
-            byte[] b = bytes != null ? bytes : cuerpo == null ? new byte[0] : cuerpo.getBytes(StandardCharsets.UTF_8);
+            byte[] b = bytes != null ? bytes : cuerpo == null ? new byte[0] : cuerpo.replace(IMAGENES, host(ex)).getBytes(StandardCharsets.UTF_8);
             if (tipo != null) ex.getResponseHeaders().set("Content-Type", tipo);
             headers.forEach(ex.getResponseHeaders()::set);
             ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
@@ -163,10 +167,19 @@ public final class StubServer {
         }
     }
 
+    static String host(HttpExchange ex) { String h = ex.getRequestHeaders().getFirst("Host"); return "http://" + (h == null ? "127.0.0.1" : h); }
+
     static Resp json(int status, Object body) { return new Resp(status, "application/json; charset=utf-8", OUT.toJson(body)); }
     static Resp texto(int status, String t) { return new Resp(status, "text/plain; charset=utf-8", t); }
     static Resp html(String t) { return new Resp(200, "text/html; charset=utf-8", t); }
-    static Resp imagen(byte[] png) { Resp r = new Resp(200, "image/png", null); r.bytes = png; return r; }
+    /** A plain 8x8 PNG of one solid colour. */
+    static Resp imagen(int rgb) throws IOException {
+        BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64; i++) img.setRGB(i % 8, i / 8, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        Resp r = new Resp(200, "image/png", null); r.bytes = png.toByteArray(); return r;
+    }
     static Resp redireccion(int status, String location) { return new Resp(status, null, null).header("Location", location); }
 
     /** Generic 400 body RespuestaGenericaBadRequest {"error":[...]}. */

@@ -6,6 +6,7 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -187,6 +188,7 @@ class BusquedaTest {
         val seccion = abrirSeccionDelBanner()
         val lista = seccion.findViewById<RecyclerView>(R.id.recyclerProductos)
         Servidor.esperar { productos(lista) == 6 }
+        Servidor.esperar { lista.getChildAt(0).findViewById<ImageView>(R.id.imgProducto).drawable != null }
         assertEquals("Especial de desayuno", seccion.title.toString())
         // Room may tell the section's reader of its own insert late: the list still shows each product once.
         SelectosDb.getInstancia(RuntimeEnvironment.getApplication()).invalidationTracker.notifyObserversByTableNames("CacheSeccionEspecial")

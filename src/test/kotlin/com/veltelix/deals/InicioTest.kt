@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
@@ -59,7 +60,9 @@ class InicioTest {
         assertEquals(banners.size, main.findViewById<ViewGroup>(R.id.linearMainSliderDots).childCount)
         assertEquals("Sala Centro", cabecera(main).findViewById<TextView>(R.id.drawerSucursalNombre).text.toString())
 
-        (slider.getChildAt(0) as ViewPager).getChildAt(0).performClick()
+        val pagina = (slider.getChildAt(0) as ViewPager).getChildAt(0) as ImageView
+        Servidor.esperar { pagina.drawable != null }
+        pagina.performClick()
         assertEquals(ExploracionBannerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         main.findViewById<View>(R.id.btnProductosEnOferta).performClick()
         assertEquals(OfertasActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
