@@ -93,12 +93,11 @@ object SelectosRetrofitBuilder {
 
     fun getTokenUsuario(context: Context): String? {
         val sharedPref =  getSharedPref(context)
-        // Returns null when no token is saved. The stored text is run through Gson before it is
-        // returned.
+        // Returns null when no token is saved. A token saved as a JSON string, as login answers
+        // it, is run through Gson; any other stored text is returned as it was saved.
         sharedPref.getString(CookieAuthInterceptor.headerKey, null)?.let {
             val type = object : TypeToken<String>() {}.type
-            val bearerToken: String = Gson().fromJson(it, type)
-            return bearerToken
+            return if (it.startsWith("\"")) Gson().fromJson(it, type) else it
         }
 
         return null
