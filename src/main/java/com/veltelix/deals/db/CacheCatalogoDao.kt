@@ -27,12 +27,12 @@ interface CacheCatalogoDao {
     fun InsertCacheBanner(cacheBanner: CacheBanner)
 
     /**
-     * Bound actual 10_000_000 and timeout 3_600_000 give cutoff 10_000 - 3_600 = 6_400; fecha must
-     * share that scale.
+     * Bound actual 10_000_000 and timeout 3_600_000 give cutoff 6_400_000; fecha must share that
+     * scale.
      */
-    @Query("DELETE FROM CacheCatalogo WHERE fecha < (:actual/1000) - ((:timeout)/1000)")
+    @Query("DELETE FROM CacheCatalogo WHERE fecha < :actual - :timeout")
     fun PurgarData(timeout: Long, actual: Date = Date())
 
-    @Query("DELETE FROM CacheBanner WHERE fecha < (:actual/1000) - ((:timeout)/1000)")
+    @Query("DELETE FROM CacheBanner WHERE fecha < :actual - :timeout")
     fun PurgarDataBanner(timeout: Long, actual: Date = Date())
 }

@@ -26,7 +26,7 @@ interface CacheFavoritoDao {
     @Insert
     fun Insert(cacheFavoritos: CacheFavoritos)
 
-    @Query("DELETE FROM CacheFavoritos WHERE fecha < (:actual/1000) - ((:timeout)/1000)")
+    @Query("DELETE FROM CacheFavoritos WHERE fecha < :actual - :timeout")
     fun PurgarData(timeout: Long, actual: Date = Date())
 
     /**

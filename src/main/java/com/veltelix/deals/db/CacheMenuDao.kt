@@ -22,6 +22,6 @@ interface CacheMenuDao {
     /**
      * Same cutoff as the other purges: timeout and actual are both divided by 1000.
      */
-    @Query("DELETE FROM CacheMenu WHERE fecha < (:actual/1000) - ((:timeout)/1000)")
+    @Query("DELETE FROM CacheMenu WHERE fecha < :actual - :timeout")
     fun PurgarData(timeout: Long, actual: Date = Date())
 }

@@ -26,6 +26,6 @@ interface CacheProductoDao {
     /**
      * Purges across all stores; the idTienda filter applies to reads only.
      */
-    @Query("DELETE FROM CacheProducto WHERE fecha < (:actual/1000) - ((:timeout)/1000)")
+    @Query("DELETE FROM CacheProducto WHERE fecha < :actual - :timeout")
     fun PurgarData(timeout: Long, actual: Date = Date())
 }

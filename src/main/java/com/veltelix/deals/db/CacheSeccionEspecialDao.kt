@@ -22,6 +22,6 @@ interface CacheSeccionEspecialDao {
     /**
      * Ignores idContenido: expiry is by fecha alone.
      */
-    @Query("DELETE FROM CacheSeccionEspecial WHERE fecha < (:actual/1000) - ((:timeout)/1000)")
+    @Query("DELETE FROM CacheSeccionEspecial WHERE fecha < :actual - :timeout")
     fun PurgarData(timeout: Long, actual: Date = Date())
 }
