@@ -55,6 +55,7 @@ abstract class SelectosDb : RoomDatabase() {
             }
         }
 
+        @Synchronized
         fun getInstancia(context: Context): SelectosDb {
             if (instancia == null) {
                 // Room chains migrations, so a version-1 file runs 1→2, 2→3 and 3→4 in order.
