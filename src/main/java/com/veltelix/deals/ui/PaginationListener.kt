@@ -23,7 +23,7 @@ abstract class PaginationListener(private val layoutManager: LinearLayoutManager
             totalItemCount = layoutManager.itemCount
             firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
-            if (!isLoading()) {
+            if (!isLoading() && !isLastPage()) {
                 // For example, 5 visible rows starting at position 15 with 20 items gives 20 >=
                 // 20, so the next page is requested.
                 if (visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
