@@ -163,9 +163,9 @@ class BeneficiarioAgregarActivity : AppCompatActivity(), ElegirSucursalDialog.IC
         val correo = txtEmail.text.toString()
         val telefono = txtTelefono.text.toString()
         val celular = txtCelular.text.toString()
-        // The cast is non-null because the municipality spinner always has at least the
-        // placeholder item.
-        val municipio = spneMunicpios.selectedItem as SpinnerItem<Municipio>
+        // The cast is nullable because the municipality spinner has no adapter until the catalogs
+        // load, so selectedItem can be null.
+        val municipio = spneMunicpios.selectedItem as SpinnerItem<Municipio>?
         val direccion = txtDireccion.text.toString()
         // The cast is nullable because the colonia spinner has no adapter until a municipality
         // with express colonias is chosen, so selectedItem can be null.
@@ -196,7 +196,7 @@ class BeneficiarioAgregarActivity : AppCompatActivity(), ElegirSucursalDialog.IC
         with(spneMunicpios) {
             // The placeholder's id is "", so an unchosen municipality fails here. No error text is
             // set on the spinner.
-            if(municipio.id.isNullOrEmpty()) {
+            if(municipio == null || municipio.id.isNullOrEmpty()) {
                 if(!existenErrores.any { it == true })
                     requestFocus()
 
@@ -290,7 +290,7 @@ class BeneficiarioAgregarActivity : AppCompatActivity(), ElegirSucursalDialog.IC
                 // AgregarBeneficiarioDTO and the edit path into EditarBeneficiarioDTO, so only
                 // fields whose serialized names match between the two DTOs reach the edit request.
                 val beneficiario =
-                    AgregarBeneficiarioDTO(nombre, apellido, correo, telefono, celular, true, direccion, municipio.id, idColonia)
+                    AgregarBeneficiarioDTO(nombre, apellido, correo, telefono, celular, true, direccion, municipio!!.id, idColonia)
                 mGson.toJson(beneficiario)
             }
         }
@@ -430,9 +430,11 @@ class BeneficiarioAgregarActivity : AppCompatActivity(), ElegirSucursalDialog.IC
     private fun setSelectionOfSpinner(catalogo: Catalogos) {
         if (mBeneficiario != null) {
             val departamento =
-                catalogo.departamentos.single { d -> d.zonasHijas.any { it.id == mBeneficiario!!.idZona } }
-            val indice = catalogo.departamentos.indexOf(departamento) + 1
-            spnDepartamentos.setSelection(indice)
+                catalogo.departamentos.singleOrNull { d -> d.zonasHijas.any { it.id == mBeneficiario!!.idZona } }
+            if (departamento != null) {
+                val indice = catalogo.departamentos.indexOf(departamento) + 1
+                spnDepartamentos.setSelection(indice)
+            }
         }
     }
 
