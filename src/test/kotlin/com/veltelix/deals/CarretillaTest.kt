@@ -39,6 +39,7 @@ import com.veltelix.deals.utils.ClienteLogueado
 import com.veltelix.deals.utils.ManejoVariablesGlobales
 import com.veltelix.deals.utils.Resource
 import com.veltelix.deals.utils.Status
+import com.veltelix.deals.utils.TiendaSeleccionada
 import com.veltelix.deals.utils.formatearPrecio
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -199,6 +200,18 @@ class CarretillaTest {
         } finally {
             quitarBeneficiario(id)
         }
+    }
+
+    @Test
+    fun sinTipoDeEntregaSeAbreUnSoloSelectorDeSala() {
+        abrirConSesion()
+        val tienda = ManejoVariablesGlobales.getTiendaSeleccionada(app)!!
+        ManejoVariablesGlobales.setTiendaSeleccionada(app, TiendaSeleccionada(tienda.id, tienda.nombre, null))
+        val pantalla = Arranque.lanzar(Intent(app, BeneficiarioActivity::class.java)) as BeneficiarioActivity
+        Servidor.esperar { pantalla.mAdapter.itemCount > 0 }
+        Servidor.pausa(500)
+        assertEquals(1, pantalla.supportFragmentManager.fragments.count { it is ElegirSucursalDialog })
+        assertFalse(pantalla.findViewById<View>(R.id.recyclerBeneficiarios).visibility == View.VISIBLE)
     }
 
     // ---- J30 to J32 ---------------------------------------------------------------------------

@@ -315,11 +315,18 @@ class BeneficiarioActivity : AppCompatActivity(), ElegirSucursalDialog.ICambioSu
                 if (beneficiarios != null) {
                     beneficiarios = beneficiarios.sortedBy { it.nombre }
                     mAdapter.addItems(beneficiarios)
-                    findViewById<RecyclerView>(R.id.recyclerBeneficiarios).visibility =
-                        View.VISIBLE
-                    // Runs again now that mCatalogos is set, so the pickup-unavailable note can
+                    val tienda = ManejoVariablesGlobales.getTiendaSeleccionada(this)
+                    // The list stays hidden while no delivery type is chosen and the branch
+                    // picker is open.
+                    if (tienda?.aDomicilio != null) {
+                        findViewById<RecyclerView>(R.id.recyclerBeneficiarios).visibility =
+                            View.VISIBLE
+                    }
+                    // Checked again now that mCatalogos is set, so the pickup-unavailable note can
                     // reflect the branch's carry-out flag.
-                    validarTiendaSeleccionada()
+                    if (tienda?.aDomicilio == false) {
+                        verificarRetiroEnSalaHabilitado()
+                    }
                     // The advertising popup is checked only after a successful load that returned
                     // a beneficiary list.
                     abrirPopupPublicitario()
