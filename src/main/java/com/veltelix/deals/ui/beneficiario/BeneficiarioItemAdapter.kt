@@ -101,6 +101,11 @@ val eliminarBeneficiario: (idBeneficiario: String) -> Unit
                 mostrarAlertaDomicilio = aDomicilio))
 
         val checkBox = holder.itemView.findViewById<RadioButton>(R.id.radioButton3)
+        checkBox.isChecked = beneficiario.id == mCheckedId
+        if (checkBox.isChecked)
+            mLastChecked = checkBox
+        else if (mLastChecked === checkBox)
+            mLastChecked = null
 
         // Keeps one radio checked across rows by unchecking the previous one. The clicked button
         // always ends checked and its id becomes mCheckedId.
@@ -154,6 +159,10 @@ val eliminarBeneficiario: (idBeneficiario: String) -> Unit
             it.id == id
         }
         mItems.remove(item)
+        if (mCheckedId == id) {
+            mCheckedId = null
+            mLastChecked = null
+        }
         notifyDataSetChanged()
     }
 
