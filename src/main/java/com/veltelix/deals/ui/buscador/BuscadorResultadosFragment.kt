@@ -30,6 +30,7 @@ class BuscadorResultadosFragment : Fragment() {
 
     lateinit var mViewmodel: BusquedaViewmodel
     var mLoading = false
+    private var ultimoExitoProcesado: Any? = null
     var mProductosAdapter =
         ProductosBusquedaAdapter(mutableListOf()) {
             listener?.onClickProducto(it.idProducto)
@@ -114,15 +115,17 @@ class BuscadorResultadosFragment : Fragment() {
         mViewmodel.busquedaObservable.observe(viewLifecycleOwner, Observer { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
+                    val esNuevo = resource !== ultimoExitoProcesado
+                    ultimoExitoProcesado = resource
                     // Advancing the page only on success means a failed page is requested again on
                     // the next scroll; when siguienteBusqueda is null no further pages are loaded.
-                    mViewmodel.siguienteBusqueda?.let { it.pagina++ }
+                    if (esNuevo) mViewmodel.siguienteBusqueda?.let { it.pagina++ }
                     mLoading = false
                     ocultarLoader()
                     // The loading row goes before new items are appended, so it never sits between
                     // pages.
                     mProductosAdapter.removeLoading()
-                    mProductosAdapter.addItems(resource.data?.productos?.map { AdapterPaginado.Item(it) }.orEmpty())
+                    if (esNuevo) mProductosAdapter.addItems(resource.data?.productos?.map { AdapterPaginado.Item(it) }.orEmpty())
                     requireView().findViewById<RecyclerView>(R.id.recyclerBusquedaCategoria).apply {
 
                         // A new adapter on each success replaces the categories instead of
@@ -150,6 +153,7 @@ class BuscadorResultadosFragment : Fragment() {
                 Status.UNAUTHORIZED -> {
                     mLoading = false
                     mProductosAdapter.removeLoading()
+                    ocultarLoader()
                 }
                 Status.ERROR -> {
                     mLoading = false

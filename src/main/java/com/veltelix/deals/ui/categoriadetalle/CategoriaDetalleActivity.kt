@@ -134,6 +134,7 @@ class CategoriaDetalleActivity : AppCompatActivity(),
                 Status.UNAUTHORIZED -> {
                     mLoading = false
                     mAdapter.removeLoading()
+                    findViewById<ProgressBar>(R.id.loader).visibility = View.GONE
                     mostrarMensaje("No autorizado")
                 }
                 Status.ERROR -> {
