@@ -39,7 +39,7 @@ val gson=Gson()
                 if (!producto.estaEnOferta()) {
                     vh.binding.textoPromoMM = producto.buscarTextoPromoMM(producto.getDatosProductoTienda(gson))?.Valor
                 } else vh.binding.textoPromoMM = null
-            }
+            }.onFailure { vh.binding.textoPromoMM = null }
             vh.binding.executePendingBindings()
 
             // Glide ties the load to the view and replaces any earlier request on the same
