@@ -247,9 +247,9 @@ class ElegirSucursalDialog : DialogFragment() {
         if(valoresCargados == false){
             // set Sala
             val tiendaSeleccionada = ManejoVariablesGlobales.getTiendaSeleccionada(requireContext())
-            // single throws if no branch, or more than one, has the stored idTienda. With no
+            // Nothing is restored if no branch, or more than one, has the stored idTienda. With no
             // stored shop, it compares against null.
-            val tienda = catalogos.sucursales.single { it.idTienda  == tiendaSeleccionada?.id }
+            val tienda = catalogos.sucursales.singleOrNull { it.idTienda  == tiendaSeleccionada?.id } ?: return
             mIdSucursal = tienda.id
 
             val listaMunicipios = ArrayList<Municipio>()
