@@ -463,6 +463,12 @@ class CarretillaFragment : Fragment() {
                 else
                 {
                     HelperManejoErroresApi.mostrarErroresRespuestaApi(requireContext(), resource, getString(R.string.no_se_pudo_vaciar_carretilla))
+
+                    if (loader.visibility == View.VISIBLE) {
+                        loader.visibility = View.INVISIBLE
+                    }
+
+                    carretillaDto?.let { configBtnPagar(it) }
                 }
             }
             Status.LOADING -> {
