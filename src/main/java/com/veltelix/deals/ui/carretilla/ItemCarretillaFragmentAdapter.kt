@@ -42,9 +42,8 @@ class ItemCarretillaFragmentAdapter(
             //configurar numeric up down
             holder.binding.numberPicker.setUnit(dto.producto.multiploCompra ?: 1.0)
             holder.binding.numberPicker.setMin(dto.producto.compraMinimaReal ?: 1.0)
-            // With no compraMaximaReal the max falls back to 1.0, so when the minimum also
-            // defaults to 1.0 the only accepted amount is 1.
-            holder.binding.numberPicker.setMax(dto.producto.compraMaximaReal ?: 1.0)
+            // With no compraMaximaReal the max is left unbounded.
+            holder.binding.numberPicker.setMax(dto.producto.compraMaximaReal ?: Double.MAX_VALUE)
             holder.binding.numberPicker.setValue(dto.producto.cantidad)
             holder.binding.numberPicker.setValueChangedListener(object : ValueChangedListener {
                 override fun valueChanged(value: Double, action: ActionEnum) {

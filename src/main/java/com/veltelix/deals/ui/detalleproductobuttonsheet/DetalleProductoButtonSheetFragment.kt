@@ -307,9 +307,8 @@ class DetalleProductoButtonSheetFragment() : BottomSheetDialogFragment() {
                 resource.data?.let { producto ->
                     mBinding.numberPicker.setUnit(if (producto.multiploCompra > 0) producto.multiploCompra else 1.0)
                     mBinding.numberPicker.setMin(producto.cantidadMinimaCompra)
-                    // A missing maximum collapses the range to the minimum. For example, min 2
-                    // with max null allows only 2.
-                    mBinding.numberPicker.setMax(producto.cantidadMaximaCompra ?: producto.cantidadMinimaCompra);
+                    // With no maximum the max is left unbounded.
+                    mBinding.numberPicker.setMax(producto.cantidadMaximaCompra ?: Double.MAX_VALUE);
 
                     val imagenes = producto.imagenesProductos
                     // An empty list is treated like null, so no adapter is set and auto-cycling

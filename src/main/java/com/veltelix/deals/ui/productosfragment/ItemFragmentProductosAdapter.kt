@@ -50,7 +50,7 @@ class ItemFragmentProductosAdapter(val onclickItem: (ProductoSearchSelectosOutpu
                 with(holder.binding.numberPicker) {
                     setUnit(producto.producto.multiploCompra ?: 1.0)
                     setMin(producto.producto.compraMinimaReal ?: 1.0)
-                    setMax(producto.producto.compraMaximaReal ?: 1.0 )
+                    setMax(producto.producto.compraMaximaReal ?: Double.MAX_VALUE )
                 }
                 holder.binding.btnAgregar.setOnClickListener {
                     val value = holder.binding.numberPicker.isValueValid()
