@@ -114,6 +114,11 @@ class BusquedaTest {
         fila(nivel2(), "Leche entera").performClick()
         val detalle = Arranque.siguiente(categorias)
         assertEquals("cat-lec-ent", detalle.intent.getStringExtra(CategoriaDetalleActivity.keyCodigoCategoria))
+        // Back on level 2, the header names the level-1 category and opens it.
+        categorias.onBackPressed()
+        Servidor.esperar { categorias.findViewById<TextView>(R.id.tvNombreCategoria).text == "Lácteos" }
+        categorias.findViewById<View>(R.id.tvNombreCategoria).performClick()
+        assertEquals("cat-lac", Arranque.siguiente(categorias).intent.getStringExtra(CategoriaDetalleActivity.keyCodigoCategoria))
 
         // The menu is kept in Room: opening the tree again reads it from there, with no new fetch.
         val dao = SelectosDb.getInstancia(categorias).cacheMenuDao()

@@ -38,6 +38,7 @@ class CategoriasActivity: AppCompatActivity(),
             // Saves the level-2 title before it is overwritten, so onBackPressed can restore it
             // when leaving level 3.
             titulosAux = this.tvNombreCategoria.text.toString()
+            itemCategoriaAux = itemCategoriaLinkeable
             this.tvNombreCategoria.text = item.nombre
 
             itemCategoriaLinkeable = item
@@ -141,6 +142,7 @@ class CategoriasActivity: AppCompatActivity(),
     }
 
     var titulosAux = ""
+    private var itemCategoriaAux: MenuOutputDto.Item? = null
 
     override fun onBackPressed() {
 
@@ -157,6 +159,7 @@ class CategoriasActivity: AppCompatActivity(),
         // An empty titulosAux means level 3 was never opened, so the current title is kept.
         if (supportFragmentManager.backStackEntryCount == 2 && titulosAux.length > 0){
             this.tvNombreCategoria.text = titulosAux
+            this.itemCategoriaLinkeable = itemCategoriaAux
         }
 
         super.onBackPressed()
