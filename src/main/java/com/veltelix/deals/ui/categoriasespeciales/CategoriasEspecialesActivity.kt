@@ -158,7 +158,7 @@ class CategoriasEspecialesActivity : CategoriasEspecialesBase() {
                     if(spinnerMarca.selectedItem.toString() == "[TODAS]") "" else spinnerMarca.selectedItem.toString(),
                     if((spinnerCategoria.selectedItem as SpinnerItem<String>).id == "[TODAS]") "" else (spinnerCategoria.selectedItem as SpinnerItem<String>).id) .apply {
                     if(tipoCategoria == TiposCategoriaEspeciales.Especiales.codigo) {
-                        val idTipo = (spinnerTipoPromocion.selectedItem as SpinnerItem<*>).id
+                        val idTipo = (spinnerTipoPromocion.selectedItem as? SpinnerItem<*>)?.id ?: "[TODAS]"
                         IdTipoPromoMm = if(idTipo != "[TODAS]") idTipo else ""
                     }
                 }
