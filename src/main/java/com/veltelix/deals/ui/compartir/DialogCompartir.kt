@@ -49,7 +49,8 @@ class DialogCompartir : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.carretilla_compartir, container, false)
+        // The layout is supplied through the builder's setView, so no content view is returned here.
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onStart() {
@@ -97,7 +98,7 @@ class DialogCompartir : DialogFragment() {
 
         // The client's store wins; without it a selected store must exist, or the !! throws.
         mViewModel.getUrlVinculacion(cliente?.idTienda ?: tienda!!.id)
-            .observe(viewLifecycleOwner, Observer<Resource<UrlVincularPedidoOutputDto>> { result ->
+            .observe(this, Observer<Resource<UrlVincularPedidoOutputDto>> { result ->
                 loader?.visibility = View.GONE
                 buttonCompartir?.isEnabled = true
 
