@@ -75,6 +75,7 @@ class GiftcardAgregarActivity : AppCompatActivity() {
                     val alertDialog = AlertDialog.Builder(this)
                         .setTitle("Información")
                         .setMessage(msj)
+                        .setCancelable(false)
                         .setPositiveButton("Aceptar") { _, _ ->
                             setResult(Activity.RESULT_CANCELED)
                             finish()
