@@ -263,7 +263,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     fun abrirFragmentReintentar(mensaje: String?) {
-        ReintentarFragment.newInstance(null).show(supportFragmentManager, "reintentar")
+        ReintentarFragment.newInstance(mensaje).show(supportFragmentManager, "reintentar")
     }
 
     fun ocultarOpcionMenuLogin() {
