@@ -320,6 +320,7 @@ object MainHelperTutorial {
 
         var fancyShowCaseChat = FancyShowCaseView.Builder(context)
             .showOnce("caseChat")
+            .focusOn(viewMenuChat)
             .roundRectRadius(50)
             .focusBorderSize(5)
             .focusShape(FocusShape.ROUNDED_RECTANGLE)
@@ -355,7 +356,7 @@ object MainHelperTutorial {
             })
             .closeOnTouch(false)
             .build()
-        // The chat step is always built because its layout needs no target view. It is still
+        // The chat step is always built because its target view is never null. It is still
         // queued only if not seen before.
         if (!fancyShowCaseChat.isShownBefore) {
             queu.add(fancyShowCaseChat)
