@@ -34,12 +34,15 @@ class SliderFragment : Fragment() {
 
 	private val mViewModelCatalogo : CatalogoViewModel by viewModels()
 
+	private var saludoPendiente: Runnable? = null
+	private var indicadorPendiente: Runnable? = null
+
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		return inflater.inflate(R.layout.fragment_main_slider, container)
+		return inflater.inflate(R.layout.fragment_main_slider, container, false)
 	}
 
 
@@ -87,7 +90,8 @@ class SliderFragment : Fragment() {
 					view.findViewById<TextView>(R.id.nombreCliente)!!.text = mensajeSaludo
 
 					// The greeting fades out after a few seconds
-					view.findViewById<TextView>(R.id.nombreCliente)!!.postDelayed({
+					saludoPendiente = Runnable {
+						saludoPendiente = null
 						// The fragment view may be gone when the delay fires, so it is looked up
 						// again and null-checked.
 						this@SliderFragment.view?.findViewById<ConstraintLayout>(R.id.saludosContainer)?.let {
@@ -104,7 +108,7 @@ class SliderFragment : Fragment() {
 								})
 
 						}
-					}, 3000)
+					}.also { view.findViewById<TextView>(R.id.nombreCliente)!!.postDelayed(it, 3000) }
 
 				} else {
 					view.findViewById<ConstraintLayout>(R.id.saludosContainer)!!.visibility = View.GONE
@@ -166,9 +170,10 @@ class SliderFragment : Fragment() {
 	}
 
 		view?.findViewById<SliderView>(R.id.imageSlider)!!.setSliderAdapter(adapterMultiImagen)
-		view?.findViewById<SliderView>(R.id.imageSlider)!!.postDelayed({
+		indicadorPendiente = Runnable {
+			indicadorPendiente = null
 			view?.findViewById<SliderView>(R.id.imageSlider)?.setIndicatorVisibility(false)
-		}, 2000)
+		}.also { view?.findViewById<SliderView>(R.id.imageSlider)!!.postDelayed(it, 2000) }
 		view?.findViewById<SliderView>(R.id.imageSlider)!!.setCurrentPageListener { position ->
 			setDotSelected(dots, position)
 
@@ -194,10 +199,20 @@ class SliderFragment : Fragment() {
 	override fun onPause() {
 		super.onPause()
 
-		// These handlers also hold the 3000 ms greeting fade and the 2000 ms indicator hide.
-		// Pausing first cancels them, so the greeting stays up and observableSaludo stays true.
-		view?.findViewById<SliderView>(R.id.imageSlider)?.handler?.removeCallbacksAndMessages(null)
-		view?.findViewById<TextView>(R.id.nombreCliente)?.handler?.removeCallbacksAndMessages(null)
+		// The pending 3000 ms greeting fade and 2000 ms indicator hide are removed on pause
+		// and posted again on resume.
+		indicadorPendiente?.let { view?.findViewById<SliderView>(R.id.imageSlider)?.removeCallbacks(it) }
+		saludoPendiente?.let { view?.findViewById<TextView>(R.id.nombreCliente)?.removeCallbacks(it) }
+	}
+
+	override fun onResume() {
+		super.onResume()
+		indicadorPendiente?.let { r ->
+			view?.findViewById<SliderView>(R.id.imageSlider)?.let { it.removeCallbacks(r); it.postDelayed(r, 2000) }
+		}
+		saludoPendiente?.let { r ->
+			view?.findViewById<TextView>(R.id.nombreCliente)?.let { it.removeCallbacks(r); it.postDelayed(r, 3000) }
+		}
 	}
 
 	/**
