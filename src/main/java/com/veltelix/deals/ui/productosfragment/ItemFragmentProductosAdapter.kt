@@ -130,7 +130,7 @@ class ItemFragmentProductosAdapter(val onclickItem: (ProductoSearchSelectosOutpu
                     holder.binding.setTextoPromoMM( null)
                 }
 
-            }
+            }.onFailure { holder.binding.setTextoPromoMM(null) }
 
 
             holder.binding.executePendingBindings()
