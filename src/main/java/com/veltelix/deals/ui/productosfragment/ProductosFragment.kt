@@ -71,6 +71,7 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
         super.onViewCreated(view, savedInstanceState)
 
         //cargar filtros vacios
+        filtrosCargados = false
         llenarFiltros(listOf(), listOf())
 
         // CHANGING is off by default in LayoutTransition. Enabling it animates size changes inside
@@ -331,7 +332,7 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
             val indexSeleccion = list1.indexOfFirst { it == filtroDto.nombreCategoria }
             // The selection is applied 200 ms after the adapter is assigned. If the stored name is
             // not in the list, index 0 ("[TODAS]") remains selected.
-            if (indexSeleccion >= 0) requireView().findViewById<Spinner>(R.id.spinnerCategoria).postDelayed({ requireView().findViewById<Spinner>(R.id.spinnerCategoria).setSelection(indexSeleccion) }, 200)
+            if (indexSeleccion >= 0) requireView().findViewById<Spinner>(R.id.spinnerCategoria).let { spinner -> spinner.postDelayed({ spinner.setSelection(indexSeleccion) }, 200) }
         }
 
         //marcas
@@ -343,7 +344,7 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
 
         mViewModel.ultimoDto?.let { filtroDto ->
             val indexSeleccion = list2.indexOfFirst { it == filtroDto.nombreMarca }
-            if (indexSeleccion >= 0) requireView().findViewById<Spinner>(R.id.spinnerMarca).postDelayed({ requireView().findViewById<Spinner>(R.id.spinnerMarca).setSelection(indexSeleccion) }, 200)
+            if (indexSeleccion >= 0) requireView().findViewById<Spinner>(R.id.spinnerMarca).let { spinner -> spinner.postDelayed({ spinner.setSelection(indexSeleccion) }, 200) }
         }
     }
 
