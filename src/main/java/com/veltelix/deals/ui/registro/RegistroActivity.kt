@@ -180,7 +180,7 @@ class RegistroActivity : AppCompatActivity() {
         var camposValidos=true
         val nombre=findViewById<TextInputEditText>(R.id.txtNombre).text?.toString()
         val apellido=findViewById<TextInputEditText>(R.id.txtApellido).text?.toString()
-        val tipoDocumento=findViewById<AppCompatSpinner>(R.id.spnTipoDocumento).selectedItem as SpinerItem
+        val tipoDocumento=findViewById<AppCompatSpinner>(R.id.spnTipoDocumento).selectedItem as? SpinerItem
         val numeroDocumento=findViewById<TextInputEditText>(R.id.txtNumeroDocumento).text?.toString()
         val fechaNacimiento=findViewById<TextInputEditText>(R.id.txtFechaNacimiento).text?.toString()
         val usuario=findViewById<TextInputEditText>(R.id.txtUsuario).text?.toString()
@@ -188,9 +188,14 @@ class RegistroActivity : AppCompatActivity() {
         val comprobarPassword=findViewById<TextInputEditText>(R.id.txtComprobarPassword).text?.toString()
         val email=findViewById<TextInputEditText>(R.id.txtEmail).text?.toString()
         val celular=findViewById<TextInputEditText>(R.id.txtCelular).text?.toString()
-        val genero=findViewById<AppCompatSpinner>(R.id.spnGenero).selectedItem as SpinerItem
-        val pais=findViewById<AppCompatSpinner>(R.id.spnPais).selectedItem as SpinerItem
+        val genero=findViewById<AppCompatSpinner>(R.id.spnGenero).selectedItem as? SpinerItem
+        val pais=findViewById<AppCompatSpinner>(R.id.spnPais).selectedItem as? SpinerItem
         val acepta=findViewById<CheckBox>(R.id.chkRecibirInfo).isChecked
+
+        if (tipoDocumento==null || genero==null || pais==null) {
+            showToast("Complete los campos requeridos.")
+            return null
+        }
 
         if (nombre.isNullOrEmpty())
         {
