@@ -28,7 +28,7 @@ object HelperManejoErroresApi {
                     .setPositiveButton("Aceptar") { _, _ -> }
                     .show()
             } else {
-                Toast.makeText(context, respuesta.error.first(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, respuesta.error.firstOrNull() ?: mensajeGenerico, Toast.LENGTH_SHORT).show()
             }
         } else {
             // Logs the resource message when there is one, but the user always sees the generic
@@ -202,7 +202,7 @@ object HelperManejoErroresApi {
             var msg = baseMsg
             // Appended with no separator, e.g. baseMsg "Límite: " and first message "5 pedidos"
             // give "Límite: 5 pedidos".
-            msg += exception.mensajes.firstOrNull()
+            msg += exception.mensajes.firstOrNull() ?: ""
 
             dialog.setPositiveButton(R.string.aceptar) { dialog, which ->
                 dialog.dismiss()
