@@ -96,11 +96,7 @@ object ManejoVariablesGlobales {
 
     fun guardarUrlVinculacion(context: Context, uri: String) {
         val sharedPreference = getSharedPrefDefault(context)
-        // With nothing saved, "{}" parses to an empty container instead of the null that a missing
-        // value would give.
-        val strJson = sharedPreference.getString(keyUrlsVincular, "{}")!!
-        val type: Type = object : TypeToken<UrlContainer?>() {}.type
-        val urlContainer = Gson().fromJson<UrlContainer>(strJson, type)
+        val urlContainer = getUrlsVinculacion(context)
 
         // One entry per URL: asking again refreshes fechaSolicita instead of adding a duplicate.
         val urlVinculacion = urlContainer.urls.firstOrNull { it.url == uri }
