@@ -46,7 +46,7 @@ import java.net.ServerSocket
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** Finding products: search, barcode, categories, special lists, the product sheet and favourites (J13-J20, J22, J23). */
+/** Finding products: search, barcode, categories, special lists, the product sheet and favourites. */
 @RunWith(AppRunner::class)
 class BusquedaTest {
 

@@ -59,14 +59,14 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
-/** Issue 8: cart, checkout, recipients and payment (J21, J24 to J33), from the app's start against the stub server. */
+/** Cart, checkout, recipients and payment, from the app's start against the stub server. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "h1200dp")
 class CarretillaTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // ---- J21 ----------------------------------------------------------------------------------
+    // ---- The cart -----------------------------------------------------------------------------
 
     @Test
     fun agregarDesdeUnaFilaYDesdeLaFicha() {
@@ -93,7 +93,7 @@ class CarretillaTest {
         assertEquals(servidor().totalCarretilla.formatearPrecio(), totalBarra(main))
     }
 
-    // ---- J24 to J27 ---------------------------------------------------------------------------
+    // ---- Its lines ----------------------------------------------------------------------------
 
     @Test
     fun laCarretillaMuestraLineasTotalYAhorro() {
@@ -149,7 +149,7 @@ class CarretillaTest {
         assertFalse(carrito.requireView().findViewById<View>(R.id.btnPagar).isEnabled)
     }
 
-    // ---- J28 ----------------------------------------------------------------------------------
+    // ---- To payment ---------------------------------------------------------------------------
 
     @Test
     fun irAPagarAbreLosBeneficiarios() {
@@ -162,7 +162,7 @@ class CarretillaTest {
         Servidor.esperar { "Luis Gómez" in Arranque.textos(beneficiarios.window.decorView) }
     }
 
-    // ---- J29 ----------------------------------------------------------------------------------
+    // ---- Delivery -----------------------------------------------------------------------------
 
     @Test
     fun entregaADomicilioYRetiroEnSalaQuedanEnElPedido() {
@@ -214,7 +214,7 @@ class CarretillaTest {
         assertFalse(pantalla.findViewById<View>(R.id.recyclerBeneficiarios).visibility == View.VISIBLE)
     }
 
-    // ---- J30 to J32 ---------------------------------------------------------------------------
+    // ---- Recipients ---------------------------------------------------------------------------
 
     @Test
     fun agregarEditarYEliminarUnBeneficiario() {
@@ -222,7 +222,7 @@ class CarretillaTest {
         val pantalla = Arranque.lanzar(Intent(app, BeneficiarioActivity::class.java))
         Servidor.esperar { "Luis Gómez" in Arranque.textos(pantalla.window.decorView) }
 
-        // J30: add
+        // Add
         pantalla.findViewById<View>(R.id.btnAgregarBeneficiario).performClick()
         var (formulario, pedido) = abrirFormulario(pantalla)
         escribir(formulario, R.id.txtNombre, "Marina")
@@ -243,7 +243,7 @@ class CarretillaTest {
         assertEquals("col-esc", nueva.getIdColonia())
         assertEquals("22334455", nueva.getTelefono())
 
-        // J31: edit, from the row's menu
+        // Edit, from the row's menu
         menu(pantalla, "Marina Soto", R.id.action_editar)
         abrirFormulario(pantalla).let { formulario = it.first; pedido = it.second }
         assertEquals("71112222", formulario.findViewById<EditText>(R.id.txtCelular).text.toString())
@@ -255,7 +255,7 @@ class CarretillaTest {
         Servidor.esperar { "Marisol Soto" in Arranque.textos(pantalla.window.decorView) }
         assertEquals("Marisol", cliente().beneficiarios.single { it.id == nueva.id }.nombre)
 
-        // J32: delete, after the confirmation
+        // Delete, after the confirmation
         menu(pantalla, "Marisol Soto", R.id.action_eliminar)
         val dialogo = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(app.getString(R.string.msgEliminarBeneficiario), shadowOf(dialogo).message.toString())
@@ -264,7 +264,7 @@ class CarretillaTest {
         assertTrue(cliente().beneficiarios.none { it.id == nueva.id })
     }
 
-    // ---- J33 ----------------------------------------------------------------------------------
+    // ---- The payment page ---------------------------------------------------------------------
 
     @Test
     fun laPaginaDePagoLlevaAlErrorYDeVueltaALaCarretilla() {

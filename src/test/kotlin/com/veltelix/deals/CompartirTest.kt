@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9: share my cart, join a shared cart, switch carts, linked accounts (J34 to J37). */
+/** Share my cart, join a shared cart, switch carts, linked accounts. */
 @RunWith(AppRunner::class)
 class CompartirTest {
 

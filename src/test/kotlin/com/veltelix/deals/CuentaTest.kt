@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** Account jobs from the start: log in (J7), Facebook (J8, J9), register (J10), recover a password (J11). */
+/** Account jobs from the start: log in, Facebook, register, recover a password. */
 @RunWith(AppRunner::class)
 @Config(shadows = [CuentaTest.GraphSustituto::class])
 class CuentaTest {

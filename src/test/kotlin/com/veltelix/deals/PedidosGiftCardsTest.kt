@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** Issue 10: order history and detail, gift cards (J38 to J43). */
+/** Order history and detail, gift cards. */
 @RunWith(AppRunner::class)
 class PedidosGiftCardsTest {
 
