@@ -144,7 +144,7 @@ final class Datos {
         } catch (Exception e) { throw new IllegalStateException(e); }
     }
 
-    /** Stateless token, stable across restarts; only [A-Za-z0-9-] so the app's lenient Gson read keeps it. */
+    /** Stateless token, stable across restarts. */
     static String token(Usuario u) { return "tok-" + u.idUsuario + "-" + firma("token|" + u.idUsuario).substring(0, 20); }
 
     Usuario porToken(String token) {
