@@ -5,6 +5,7 @@ import android.content.Intent
 
 import com.veltelix.deals.ui.categoriasespeciales.CategoriasEspecialesActivity
 import com.veltelix.deals.ui.exploracionbanner.ExploracionBannerActivity
+import com.veltelix.deals.ui.exploracionbanner.URL_BUNDLE_EXTRA
 
 import timber.log.Timber
 
@@ -16,7 +17,7 @@ object UrlHelperNavegacion {
           // Checks run in this order, so a url holding several keywords goes to the first match.
           return if (contains("seccionespecial")) {
               Intent(context, ExploracionBannerActivity::class.java)
-                  .putExtra("ULR_BUNDLE_EXTRA", url)
+                  .putExtra(URL_BUNDLE_EXTRA, url)
           } else if (contains("mixmatch")) {
               Intent(context, CategoriasEspecialesActivity::class.java)
                   .putExtra(

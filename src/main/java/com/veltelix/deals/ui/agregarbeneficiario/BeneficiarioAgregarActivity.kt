@@ -64,13 +64,13 @@ class BeneficiarioAgregarActivity : AppCompatActivity(), ElegirSucursalDialog.IC
 
         // A non-empty beneficiary JSON switches the screen to edit mode. Without it the save
         // creates a new beneficiary.
-        val jsonBeneficiario = intent.getStringExtra("BENEFICIARIO_PARAM")
+        val jsonBeneficiario = intent.getStringExtra(BENEFICIARIO_PARAM)
         if(!jsonBeneficiario.isNullOrEmpty()) {
             Timber.d(jsonBeneficiario)
             mBeneficiario = mGson.fromJson(jsonBeneficiario, BeneficiarioOutputDto::class.java)
         }
         // Defaults to false, which turns off the store-versus-municipality check.
-        mValidarTienda = intent.getBooleanExtra("VALIDAR_TIENDA_PARAM", false)
+        mValidarTienda = intent.getBooleanExtra(VALIDAR_TIENDA_PARAM, false)
 
         mViewModel.observableCatalogos.observe(this, observerGetCatalogos)
 

@@ -27,6 +27,7 @@ import com.veltelix.deals.models.carretilla.PedidoOutputDto
 import com.veltelix.deals.models.catalogos.Catalogos
 import com.veltelix.deals.models.cliente.BeneficiarioOutputDto
 import com.veltelix.deals.models.cliente.ClienteOutputDto
+import com.veltelix.deals.ui.agregarbeneficiario.BENEFICIARIO_PARAM
 import com.veltelix.deals.ui.agregarbeneficiario.BeneficiarioAgregarActivity
 import com.veltelix.deals.ui.cambiotienda.ElegirSucursalDialog
 import com.veltelix.deals.ui.login.LoginActivity
@@ -258,20 +259,20 @@ class BeneficiarioActivity : AppCompatActivity(), ElegirSucursalDialog.ICambioSu
     fun goToEditarReceptor(beneficiario: BeneficiarioOutputDto) {
         val bJson = Gson().toJson(beneficiario)
         val i = Intent(this, BeneficiarioAgregarActivity::class.java)
-        i.putExtra("BENEFICIARIO_PARAM", bJson)
-        // Add and edit share request code 1. Both reload the client only when the editor returns
+        i.putExtra(BENEFICIARIO_PARAM, bJson)
+        // Add and edit share one request code. Both reload the client only when the editor returns
         // RESULT_OK.
-        startActivityForResult(i, 1)
+        startActivityForResult(i, EDIT_BENEFICIARIO_REQUEST)
     }
 
     fun goToAgregarReceptor() {
         val i = Intent(this, BeneficiarioAgregarActivity::class.java)
-        startActivityForResult(i, 1)
+        startActivityForResult(i, EDIT_BENEFICIARIO_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == EDIT_BENEFICIARIO_REQUEST && resultCode == RESULT_OK) {
             mViewModel.GetInfoCliente()
         }
     }

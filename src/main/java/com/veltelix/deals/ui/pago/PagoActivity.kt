@@ -29,7 +29,9 @@ import com.veltelix.deals.models.carretilla.DatoGetPedidoSelectos
 import com.veltelix.deals.models.carretilla.PedidoOutputDto
 import com.veltelix.deals.models.cliente.BeneficiarioOutputDto
 import com.veltelix.deals.models.cliente.ClienteOutputDto
+import com.veltelix.deals.ui.agregarbeneficiario.BENEFICIARIO_PARAM
 import com.veltelix.deals.ui.agregarbeneficiario.BeneficiarioAgregarActivity
+import com.veltelix.deals.ui.agregarbeneficiario.VALIDAR_TIENDA_PARAM
 import com.veltelix.deals.ui.beneficiario.BeneficiarioActivity
 import com.veltelix.deals.ui.login.LoginActivity
 import com.veltelix.deals.ui.main.MainActivity
@@ -304,11 +306,11 @@ class PagoActivity : AppCompatActivity() {
         val gson = Gson()
         val json = gson.toJson(beneficiario)
         val intent = Intent(this, BeneficiarioAgregarActivity::class.java).apply {
-            putExtra("BENEFICIARIO_PARAM", json)
-            putExtra("VALIDAR_TIENDA_PARAM", true)
+            putExtra(BENEFICIARIO_PARAM, json)
+            putExtra(VALIDAR_TIENDA_PARAM, true)
         }
-        // Request code 1 is what onActivityResult matches on.
-        startActivityForResult(intent, 1)
+        // This request code is what onActivityResult matches on.
+        startActivityForResult(intent, EDIT_BENEFICIARIO_REQUEST)
     }
 
     fun procesarGetDatosCliente(response: Resource<ClienteOutputDto>) {
@@ -343,7 +345,7 @@ class PagoActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 1)
+        if (requestCode == EDIT_BENEFICIARIO_REQUEST)
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // Reloads the current page in place rather than calling cargarUrl, so cookies
