@@ -15,6 +15,7 @@ import com.veltelix.deals.core.CacheMenu
 import com.veltelix.deals.core.CacheProducto
 import com.veltelix.deals.core.CacheSeccionEspecial
 import com.veltelix.deals.core.Popup
+import com.veltelix.deals.Constantes
 
 /**
  * Bumping version needs a matching Migration; without one, and with no destructive fallback,
@@ -59,7 +60,7 @@ abstract class SelectosDb : RoomDatabase() {
         fun getInstancia(context: Context): SelectosDb {
             if (instancia == null) {
                 // Room chains migrations, so a version-1 file runs 1→2, 2→3 and 3→4 in order.
-                instancia = Room.databaseBuilder(context, SelectosDb::class.java, "selectos.db")
+                instancia = Room.databaseBuilder(context, SelectosDb::class.java, Constantes.NOMBRE_DB)
                         .addMigrations(MIGRATION_1_2)
                         .addMigrations(MIGRATION_2_3)
                         .addMigrations(MIGRATION_3_4)

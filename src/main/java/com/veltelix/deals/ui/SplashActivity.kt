@@ -31,6 +31,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 
 import timber.log.Timber
+import android.graphics.Color
 
 /**
  * Plays the logo video while the catalogs load, and opens MainActivity only after both have
@@ -177,9 +178,9 @@ class SplashActivity : AppCompatActivity(), ReintentarFragment.OnFragmentReinten
     }
 
     fun play(){
-        // After 1 s the surface background is cleared to color 0, and after 2 s playback starts.
+        // After 1 s the surface background is cleared to transparent, and after 2 s playback starts.
         findViewById<SurfaceView>(R.id.vidLogo)?.postDelayed({
-            findViewById<SurfaceView>(R.id.vidLogo).setBackgroundColor(0)
+            findViewById<SurfaceView>(R.id.vidLogo).setBackgroundColor(Color.TRANSPARENT)
         }, 1000)
         findViewById<SurfaceView>(R.id.vidLogo).postDelayed({
             player?.playWhenReady = true

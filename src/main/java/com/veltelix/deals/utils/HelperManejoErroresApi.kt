@@ -14,6 +14,7 @@ import com.veltelix.deals.models.excepciones.EnumRespuestaCambioContrasena
 import com.veltelix.deals.models.excepciones.ErrorPedidoEnum
 import com.veltelix.deals.ui.main.MainActivity
 import timber.log.Timber
+import java.net.HttpURLConnection
 
 object HelperManejoErroresApi {
     fun mostrarErroresRespuestaApi(context:Context, resource: Resource<*>, mensajeGenerico: String = "No fue posible ejecutar la acción") {
@@ -46,7 +47,7 @@ object HelperManejoErroresApi {
     ): AlertDialog? {
         // Only a 403 counts as revoked shared access. Any other status shows nothing and returns
         // null.
-        if (resource.statusCode == 403) {
+        if (resource.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
             // Read before switching to the own cart. Its idUsuarioCompartio tells which linked
             // cart to delete.
             val sesionCompartida = ManejoVariablesGlobales.getPedidoActual(context)

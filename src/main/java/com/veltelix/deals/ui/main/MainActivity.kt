@@ -66,6 +66,7 @@ import com.veltelix.deals.utils.formatearPrecio
 import me.toptas.fancyshowcase.FancyShowCaseView
 
 import timber.log.Timber
+import java.net.HttpURLConnection
 
 class MainActivity : AppCompatActivity(),
     NavigationView.OnNavigationItemSelectedListener,
@@ -845,7 +846,7 @@ class MainActivity : AppCompatActivity(),
                 }
                 Status.UNAUTHORIZED -> {
                     // Only a 403 is handled. Other unauthorized codes are ignored here.
-                    if (it.statusCode == 403) {
+                    if (it.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                         val datoPedido = ManejoVariablesGlobales.getPedidoActual(this)
                         // The dialog reference is kept, so repeated 403 responses show at most one
                         // revoked-access dialog per activity.
