@@ -21,7 +21,7 @@ interface CacheProductoDao {
     fun GetUltimoCacheByIdProducto(idTienda: String, idProducto:String): LiveData<CacheProducto>
 
     @Insert
-    fun Insert(cacheCatalogo: CacheProducto)
+    fun Insert(cacheProducto: CacheProducto)
 
     /**
      * Purges across all stores; the idTienda filter applies to reads only.

@@ -158,14 +158,14 @@ object HelperManejoErroresApi {
 
     fun manejarContrasenaError(
         context: Context,
-        pedidoException: ContrasenaException,
+        contrasenaException: ContrasenaException,
         callbackAceptar: (() -> Unit)? = null
     ) {
 
         // Defaults to the invalid-email text. Only EmailInactivoNoExiste gets its own message.
         var mensajeError = context.getString(R.string.email_novalido)
 
-        if (pedidoException.tipoError == EnumRespuestaCambioContrasena.EmailInactivoNoExiste) {
+        if (contrasenaException.tipoError == EnumRespuestaCambioContrasena.EmailInactivoNoExiste) {
             mensajeError = context.getString(R.string.email_inactivo)
         }
 

@@ -288,7 +288,7 @@ class BeneficiarioActivity : AppCompatActivity(), ElegirSucursalDialog.ICambioSu
             // The delete observer only receives the response, so the id is kept here for removal
             // on success. A later delete overwrites it.
             mDeletedItemId = id
-            mViewModel.borrarFavorito(clienteLogueado!!.id, id).observe(
+            mViewModel.borrarBeneficiario(clienteLogueado!!.id, id).observe(
                 this, observerEliminarBeneficiario)
         }
         val dialog: AlertDialog = builder.create()

@@ -39,7 +39,7 @@ class BeneficiarioViewModel : ViewModel() {
      * Not routed through switchMap: every call returns a new LiveData that the caller must
      * observe.
      */
-    fun borrarFavorito(idCliente: String, idBeneficiario: String): LiveData<Resource<Unit>> {
+    fun borrarBeneficiario(idCliente: String, idBeneficiario: String): LiveData<Resource<Unit>> {
         return App.repositorioCliente.BorrarBeneficiario(idCliente, idBeneficiario)
     }
 

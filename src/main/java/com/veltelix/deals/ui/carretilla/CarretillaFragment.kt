@@ -554,7 +554,7 @@ class CarretillaFragment : Fragment() {
      */
     private fun alimentarResumenCarretilla(pedido: PedidoOutputDto) {
         var totalCarretilla = 0.0
-        var deshorro = 0.0
+        var ahorro = 0.0
         val quienCreo: String = pedido.nombreClienteCreo
         if (pedido.detalles.any()) {
             totalCarretilla =
@@ -564,25 +564,25 @@ class CarretillaFragment : Fragment() {
             val descuentos = pedido.detalles.filter { it.idTipoDetalle == 3 }
                 .sumOf{ it.precioUnitario * it.cantidad }
 
-            val deshorroBonis = pedido.detalles.filter { it.idTipoDetalle == 0 }
+            val ahorroBonis = pedido.detalles.filter { it.idTipoDetalle == 0 }
                 .filter{ it.precioUnitarioNormal  > it.precioUnitario }
                 .sumOf{ (it.precioUnitarioNormal - it.precioUnitario) * it.cantidad}
 
             // Worked example: one type 0 line at normal 10.00, unit 8.00, cantidad 2 gives
-            // deshorroBonis 4.00. A type 3 line at -1.50 × 1 makes deshorro 4.00 + 1.50 = 5.50. A
+            // ahorroBonis 4.00. A type 3 line at -1.50 × 1 makes ahorro 4.00 + 1.50 = 5.50. A
             // type 1 line at 0.75 × 1 then gives a total of 20.00 - 5.50 + 0.75 = 15.25.
-            deshorro = deshorroBonis.plus(descuentos * -1.00)
+            ahorro = ahorroBonis.plus(descuentos * -1.00)
 
             val recargos = pedido.detalles.filter{ it.idTipoDetalle == 1 }
                 .sumOf{ it.cantidad * it.precioUnitario }
 
-            totalCarretilla = totalCarretilla.minus(deshorro).plus(recargos)
+            totalCarretilla = totalCarretilla.minus(ahorro).plus(recargos)
 
-            // The savings row only changes state here. It hides when deshorro is exactly 0.00 and
+            // The savings row only changes state here. It hides when ahorro is exactly 0.00 and
             // shows when it is any other value, including a negative one.
             if(txtAhorro.visibility == View.VISIBLE)
             {
-                if(deshorro == 0.00)
+                if(ahorro == 0.00)
                 {
                     imgIcon.visibility = View.INVISIBLE
                     txtAhorro.visibility = View.INVISIBLE
@@ -590,14 +590,14 @@ class CarretillaFragment : Fragment() {
             }
             else
             {
-                if(deshorro != 0.00)
+                if(ahorro != 0.00)
                 {
                     imgIcon.visibility = View.VISIBLE
                     txtAhorro.visibility = View.VISIBLE
                 }
             }
         }
-        mBinding!!.modelResumen = ResumenCarretillaDto(totalCarretilla.formatearPrecio(), deshorro.formatearPrecio(), quienCreo)
+        mBinding!!.modelResumen = ResumenCarretillaDto(totalCarretilla.formatearPrecio(), ahorro.formatearPrecio(), quienCreo)
         mBinding!!.executePendingBindings()
     }
 

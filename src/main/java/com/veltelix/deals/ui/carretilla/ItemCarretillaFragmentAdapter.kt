@@ -20,7 +20,7 @@ import com.veltelix.deals.utils.formatearPrecio
 class ItemCarretillaFragmentAdapter(
         val mContext: Context,
         val actualizarDetalle: (id: String, cantidad: Double, position: Int) -> Unit,
-        val onClickEliminar: (idDetalle: String, idProd: Int, cantidad: Double) -> Unit,
+        val onClickEliminar: (idDetalle: String, position: Int, cantidad: Double) -> Unit,
         val mostrarToast: (mensaje: String) -> Unit) : RecyclerView.Adapter<DetalleCarretillaVH>() {
     private val mItems = ArrayList<ItemCarretillaDto>()
 

@@ -23,8 +23,8 @@ class DetalleProductoViewModel : ViewModel() {
      */
     private val inputProductoById = MutableLiveData<ProductoTienda>()
 
-    val observableProdById: LiveData<Resource<ProductoSelectosAdminOutput>> = Transformations.switchMap(inputProductoById) { pedido ->
-        App.repositorioProducto.GetProductoById(pedido.idProducto, pedido.idTienda)
+    val observableProdById: LiveData<Resource<ProductoSelectosAdminOutput>> = Transformations.switchMap(inputProductoById) { producto ->
+        App.repositorioProducto.GetProductoById(producto.idProducto, producto.idTienda)
     }
 
     /**
@@ -33,16 +33,16 @@ class DetalleProductoViewModel : ViewModel() {
     private val inputProductoCodBarra = MutableLiveData<BarraProductoTienda>()
 
 
-    val observableProdCodBarra: LiveData<Resource<ProductoSelectosAdminOutput>> = Transformations.switchMap(inputProductoCodBarra) { pedido ->
-        App.repositorioProducto.GetProductoByCodigoBarra(pedido.codigoBarra, pedido.idTienda)
+    val observableProdCodBarra: LiveData<Resource<ProductoSelectosAdminOutput>> = Transformations.switchMap(inputProductoCodBarra) { producto ->
+        App.repositorioProducto.GetProductoByCodigoBarra(producto.codigoBarra, producto.idTienda)
     }
 
-    val observableProductoByIdNoCache: LiveData<Resource<ProductoSelectosAdminOutput>> = Transformations.switchMap(inputProductoById) { pedido ->
-        App.repositorioProducto.GetProductoByIdNoCache(pedido.idProducto, pedido.idTienda)
+    val observableProductoByIdNoCache: LiveData<Resource<ProductoSelectosAdminOutput>> = Transformations.switchMap(inputProductoById) { producto ->
+        App.repositorioProducto.GetProductoByIdNoCache(producto.idProducto, producto.idTienda)
     }
 
-    val observableProdCodBarraNoCache: LiveData<Resource<ProductoSelectosAdminOutput>> = Transformations.switchMap(inputProductoCodBarra) { pedido ->
-        App.repositorioProducto.GetProductoByCodigoBarraNoCache(pedido.codigoBarra, pedido.idTienda)
+    val observableProdCodBarraNoCache: LiveData<Resource<ProductoSelectosAdminOutput>> = Transformations.switchMap(inputProductoCodBarra) { producto ->
+        App.repositorioProducto.GetProductoByCodigoBarraNoCache(producto.codigoBarra, producto.idTienda)
     }
 
     fun buscarProductoById(idProducto: String, idTienda: String) {

@@ -200,8 +200,8 @@ class LoginActivity : AppCompatActivity() {
 
                         // This set holds the permissions the user declined, so login stops here
                         // only when the email permission was refused.
-                        val grantedPermissions = AccessToken.getCurrentAccessToken().declinedPermissions
-                        if (grantedPermissions.contains("email")) {
+                        val declinedPermissions = AccessToken.getCurrentAccessToken().declinedPermissions
+                        if (declinedPermissions.contains("email")) {
                             mostrarMensaje("Necesitamos el permiso a tu correo electronico para poder continuar")
                         } else {
                             val loginFacebookDto = LoginFacebookDto(fbProfile.AccessToken.orEmpty(), fbProfile.UserFacebookId.orEmpty(), idPedido, idTienda, idUsuarioCompartio)
@@ -330,20 +330,20 @@ class LoginActivity : AppCompatActivity() {
     //Alerta para registrar una cuenta nueva o vincular la cuenta de facebook con una cuenta existente
     fun alertCuentaExistente() {
         val dialogView = LayoutInflater.from(this).inflate(R.layout.vincular_facebook, null)
-        val builder = AlertDialog.Builder(this)
+        val dialog = AlertDialog.Builder(this)
             .setView(dialogView)
             .show()
 
         dialogView.findViewById<Button>(R.id.btnRegister).setOnClickListener {
             //Registrar sin vincular cuenta anterior
             registrar()
-            builder.dismiss()
+            dialog.dismiss()
         }
         // Both buttons close the dialog after their action runs.
         dialogView.findViewById<Button>(R.id.btnVincular).setOnClickListener {
             //vincular cuenta existente
             vincularCuentaFacebook()
-            builder.dismiss()
+            dialog.dismiss()
         }
     }
 
