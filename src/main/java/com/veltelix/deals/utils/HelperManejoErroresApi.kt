@@ -21,7 +21,7 @@ object HelperManejoErroresApi {
         // Several messages go into one dialog, one per line. A single message is shown as a short
         // toast.
         if (resource.respuestaGenericaBadRequest != null && resource.respuestaGenericaBadRequest is RespuestaGenericaBadRequest) {
-            val respuesta = resource.respuestaGenericaBadRequest as RespuestaGenericaBadRequest
+            val respuesta = resource.respuestaGenericaBadRequest
             if (respuesta.error.count() > 1) {
                 AlertDialog.Builder(context)
                     .setTitle("Información")

@@ -228,12 +228,11 @@ object ManejoVariablesGlobales {
      * null.
      */
     fun getDatoPedidoSelectos(context:Context): DatoGetPedidoSelectos {
-        val datoGetPedidoSelectos = DatoGetPedidoSelectos(
+        return DatoGetPedidoSelectos(
             getPedidoActual(context)?.idPedido,
             getTiendaSeleccionada(context)?.id!!,
             getClienteLogueado(context)?.idUsuario,
             getPedidoActual(context)?.idUsuarioCompartio)
-        return datoGetPedidoSelectos
     }
 
     /**

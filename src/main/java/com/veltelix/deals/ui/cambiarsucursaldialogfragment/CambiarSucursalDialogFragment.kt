@@ -63,10 +63,9 @@ class CambiarSucursalDialogFragment : DialogFragment() {
             val bundle = Bundle().apply {
                 putString("nombreSucursal", nombreSucursal)
             }
-            val suc = CambiarSucursalDialogFragment().apply {
+            return CambiarSucursalDialogFragment().apply {
                 arguments = bundle
             }
-            return suc
         }
     }
 }

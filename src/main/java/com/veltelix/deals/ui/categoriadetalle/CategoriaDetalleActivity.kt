@@ -272,7 +272,7 @@ class CategoriaDetalleActivity : AppCompatActivity(),
 
                 // Si es un badrequest de PedidoException
                     if (it.respuestaGenericaBadRequest is PedidoException) {
-                        HelperManejoErroresApi.manejarTiendaIncorrecta(this, it.respuestaGenericaBadRequest as PedidoException)
+                        HelperManejoErroresApi.manejarTiendaIncorrecta(this, it.respuestaGenericaBadRequest)
                     } else {
 
                         HelperManejoErroresApi.mostrarErroresRespuestaApi(
@@ -423,8 +423,7 @@ class CategoriaDetalleActivity : AppCompatActivity(),
     }
 
     fun mostrarMensaje(texto: String){
-        val meduim = Toast.LENGTH_SHORT
-        Toast.makeText(this, texto, meduim).show()
+        Toast.makeText(this, texto, Toast.LENGTH_SHORT).show()
     }
 
     // Abre el buscador desde el pseudo buscador, con voz si se pulsó ese botón

@@ -246,7 +246,7 @@ class DetalleProductoButtonSheetFragment() : BottomSheetDialogFragment() {
                 // A PedidoException in the bad-request body gets the wrong-store handling.
                 // Everything else gets the generic error message.
                 if (resource.respuestaGenericaBadRequest is PedidoException) {
-                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), resource.respuestaGenericaBadRequest as PedidoException)
+                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), resource.respuestaGenericaBadRequest)
                 } else {
                     HelperManejoErroresApi.mostrarErroresRespuestaApi(requireContext(), resource, getString(R.string.no_se_pudo_agregar_producto))
                 }

@@ -95,8 +95,7 @@ class GiftcardAgregarActivity : AppCompatActivity() {
                 // GiftCardException bodies go to the gift-card handler. Every other error uses the
                 // generic API error display.
                 if(respuesta != null && respuesta is GiftCardException){
-                    val exception = respuesta as GiftCardException
-                    HelperManejoErroresApi.manejarGiftCardError(this.applicationContext, exception, null)
+                    HelperManejoErroresApi.manejarGiftCardError(this.applicationContext, respuesta, null)
                 }else{
                     HelperManejoErroresApi.mostrarErroresRespuestaApi(applicationContext, response)
                 }
@@ -125,8 +124,7 @@ class GiftcardAgregarActivity : AppCompatActivity() {
                 ocultarLoader()
                 val respuesta = response.respuestaGenericaBadRequest
                 if(respuesta != null && respuesta is GiftCardException){
-                    val exception = respuesta as GiftCardException
-                    HelperManejoErroresApi.manejarGiftCardError(this, exception, null)
+                    HelperManejoErroresApi.manejarGiftCardError(this, respuesta, null)
                 }else{
                     HelperManejoErroresApi.mostrarErroresRespuestaApi(this, response)
                 }

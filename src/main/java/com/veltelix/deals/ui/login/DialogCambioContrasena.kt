@@ -92,7 +92,7 @@ class DialogCambioContrasena : DialogFragment() {
                     ) {
                         HelperManejoErroresApi.manejarContrasenaError(
                             requireActivity(),
-                            it.respuestaGenericaBadRequest as ContrasenaException
+                            it.respuestaGenericaBadRequest
                         )
                     } else {
                         HelperManejoErroresApi.mostrarErroresRespuestaApi(requireActivity(), it)

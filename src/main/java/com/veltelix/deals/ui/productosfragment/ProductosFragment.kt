@@ -50,8 +50,7 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
     var ejecutandoBusquedaNueva = true //controla que cuando se llama la primera vez o despues de aplicar filtros, se le muestre a todo el layout
     companion object {
         fun newInstance(): ProductosFragment {
-            val obj = ProductosFragment()
-            return obj;
+            return ProductosFragment()
         }
     }
 
@@ -302,7 +301,7 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
                 // its own popup. Any other error uses the generic message.
                 if (it.respuestaGenericaBadRequest is PedidoException) {
                     //caso tienda distinta, mostrar popup
-                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), it.respuestaGenericaBadRequest as PedidoException)
+                    HelperManejoErroresApi.manejarTiendaIncorrecta(requireContext(), it.respuestaGenericaBadRequest)
                 } else {
                     //procesar tienda cerrada o algun otro error
                     HelperManejoErroresApi.mostrarErroresRespuestaApi(requireContext(), it, getString(R.string.no_se_pudo_obtener_la_carretilla))
