@@ -208,9 +208,9 @@ class BuscadorResultadosFragment : Fragment() {
             val args = Bundle()
             args.putString("palabraclave", busquedaPalabra)
 
-            val productoFrag = BuscadorResultadosFragment()
-            productoFrag.arguments = args
-            return productoFrag
+            val fragment = BuscadorResultadosFragment()
+            fragment.arguments = args
+            return fragment
         }
     }
 }

@@ -576,8 +576,8 @@ class ElegirSucursalDialog : DialogFragment() {
     fun llenarSpinner(spinner: Spinner, data:List<SpinnerItem<*>>){
         // A new adapter is created on every call, which resets the spinner's selection to the
         // first entry.
-        val adapterDepartamento = ArrayAdapter(requireContext(), R.layout.support_simple_spinner_dropdown_item ,data)
-        spinner.adapter = adapterDepartamento
+        val adapter = ArrayAdapter(requireContext(), R.layout.support_simple_spinner_dropdown_item ,data)
+        spinner.adapter = adapter
     }
 
     /**

@@ -105,25 +105,25 @@ class CarretillaFragment : Fragment() {
      */
     private val mAdapter: ItemCarretillaFragmentAdapter by lazy {
         ItemCarretillaFragmentAdapter(this.requireContext(),
-            MAdapterCallback1(this),
-            MAdapterCallback2(this),
-            MAdapterCallback3(this)
+            ActualizarDetalleCallback(this),
+            EliminarDetalleCallback(this),
+            MostrarToastCallback(this)
         )
     }
 
-    private class MAdapterCallback1(private val outer: CarretillaFragment) : (String, Double, Int) -> Unit {
+    private class ActualizarDetalleCallback(private val outer: CarretillaFragment) : (String, Double, Int) -> Unit {
         override fun invoke(idProductoTienda: String, cantidad: Double, position: Int) {
             outer.actualizarDetalle(idProductoTienda, cantidad, position)
         }
     }
 
-    private class MAdapterCallback2(private val outer: CarretillaFragment) : (String, Int, Double) -> Unit {
+    private class EliminarDetalleCallback(private val outer: CarretillaFragment) : (String, Int, Double) -> Unit {
         override fun invoke(idDetalle: String, position: Int, lastCantidad: Double) {
             outer.onClickEliminar(idDetalle, position, lastCantidad)
         }
     }
 
-    private class MAdapterCallback3(private val outer: CarretillaFragment) : (String) -> Unit {
+    private class MostrarToastCallback(private val outer: CarretillaFragment) : (String) -> Unit {
         override fun invoke(mensaje: String) {
             outer.mostrarToast(mensaje)
         }

@@ -240,9 +240,9 @@ class CategoriaDetalleActivity : AppCompatActivity(),
 
     fun OnClickAgregarProducto(producto: ProductoSearchSelectosOutputDto, cantidad: Double, valido: Boolean, position: Int){
         if(valido){
-            val idPedido = ManejoVariablesGlobales.getDatoPedidoSelectos(this)
+            val datoPedido = ManejoVariablesGlobales.getDatoPedidoSelectos(this)
             val idProducto = producto.id
-            val dto = AgregarEditarDetalleDtoInput(idPedido, idProducto, cantidad)
+            val dto = AgregarEditarDetalleDtoInput(datoPedido, idProducto, cantidad)
             // This Gson instance is used only to log the request. serializeNulls makes null fields
             // such as idPedido show up in the log.
             val gson = GsonBuilder().setPrettyPrinting().serializeNulls().create()

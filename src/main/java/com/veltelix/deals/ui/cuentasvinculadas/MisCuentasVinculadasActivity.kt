@@ -124,10 +124,10 @@ class MisCuentasVinculadasActivity : AppCompatActivity() {
                     Status.SUCCESS -> {
                         // Only the first list's adapter is updated. The cast holds because that
                         // adapter is set before any of its items can be clicked.
-                        val pedidosEliminar =
+                        val adapter =
                             findViewById<RecyclerView>(R.id.recyclerAccesosMiCarretilla).adapter as PedidosVinculadosAdapter
 
-                        pedidosEliminar.pedidoDesvinculado(item)
+                        adapter.pedidoDesvinculado(item)
                     }
                     Status.ERROR -> {
                         // Loading is reset only here, because on SUCCESS the item is removed from

@@ -40,8 +40,7 @@ class ExploracionBannerActivity : AppCompatActivity() {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val extras = this.intent
-        val urlBanner = extras.getStringExtra(URL_BUNDLE_EXTRA)
+        val urlBanner = intent.getStringExtra(URL_BUNDLE_EXTRA)
 
         // With a missing or empty URL, nothing is observed or requested, and the list stays empty.
         if (!urlBanner.isNullOrEmpty()) {

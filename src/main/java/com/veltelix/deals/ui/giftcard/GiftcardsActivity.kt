@@ -149,8 +149,8 @@ class GiftcardsActivity : AppCompatActivity(), DetalleGiftCardBottomSheet.IDialo
     }
 
     private fun redirigirLoginNoAutorizado() {
-        val mainIntent = Intent(this, LoginActivity::class.java)
-        startActivity(mainIntent)
+        val loginIntent = Intent(this, LoginActivity::class.java)
+        startActivity(loginIntent)
         // Finishing this screen keeps Back from returning to it without a session.
         finish()
     }

@@ -10,21 +10,21 @@ import com.veltelix.deals.glidemodule.GlideApp
 import com.veltelix.deals.models.banner.BannerSelectosOutput
 
 class MainSliderAdapter(
-	val urlImagenes: List<BannerSelectosOutput>,
+	val banners: List<BannerSelectosOutput>,
 	val onclickImagen: (BannerSelectosOutput?) -> Unit
 ) :
 	SliderViewAdapter<MainSliderAdapter.ImageVH>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup): ImageVH {
-		val inflate = LayoutInflater.from(parent.context)
+		val vista = LayoutInflater.from(parent.context)
 			.inflate(R.layout.item_slider_producto, parent, false)
 		// The item_slider_producto root must be an ImageView, otherwise this cast throws
 		// ClassCastException.
-		return ImageVH(inflate as ImageView)
+		return ImageVH(vista as ImageView)
 	}
 
 	override fun onBindViewHolder(viewHolder: ImageVH, position: Int) {
-		val banner = urlImagenes[position]
+		val banner = banners[position]
 		// Without a banner URL the bundled drawable is shown instead
 		val urlLoad: Any? = if(banner.urlBanner.isEmpty())
 			banner.defaultImgDrawable
@@ -37,14 +37,14 @@ class MainSliderAdapter(
 		viewHolder.itemView.setOnClickListener {
 			// The position is captured at bind time. getOrNull passes null instead of throwing if
 			// that position no longer exists in the list.
-			onclickImagen.invoke(urlImagenes.getOrNull(position))
+			onclickImagen.invoke(banners.getOrNull(position))
 		}
 	}
 
 	/**
 	 * One slider page per banner, with no looping or padding pages added here.
 	 */
-	override fun getCount(): Int = urlImagenes.size
+	override fun getCount(): Int = banners.size
 
 	class ImageVH(val view: ImageView) : ViewHolder(view)
 

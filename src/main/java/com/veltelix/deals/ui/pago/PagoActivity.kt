@@ -384,11 +384,11 @@ class PagoActivity : AppCompatActivity() {
     }
 
     private fun openExternalLink(link: String) {
-        val dialActivity = Intent(Intent.ACTION_VIEW)
-        dialActivity.data = Uri.parse(link)
+        val abrirEnlace = Intent(Intent.ACTION_VIEW)
+        abrirEnlace.data = Uri.parse(link)
 
         try {
-            startActivity(dialActivity)
+            startActivity(abrirEnlace)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -53,11 +53,11 @@ class ItemFragmentProductosAdapter(val onclickItem: (ProductoSearchSelectosOutpu
                     setMax(producto.producto.compraMaximaReal ?: Double.MAX_VALUE )
                 }
                 holder.binding.btnAgregar.setOnClickListener {
-                    val value = holder.binding.numberPicker.isValueValid()
+                    val esValido = holder.binding.numberPicker.isValueValid()
                     // The callback fires even for an invalid value. The loading state is only set
                     // when the value is valid.
                     onclickAgregar(producto.producto, holder.binding.numberPicker.getValue(),holder.binding.numberPicker.isValueValid(), position)
-                    if(value) {
+                    if(esValido) {
                         holder.binding.isLoading = true;
                         // Loading is stored on the model so a rebind keeps the spinner until
                         // quitarLoading clears it.

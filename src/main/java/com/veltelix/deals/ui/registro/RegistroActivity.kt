@@ -88,14 +88,14 @@ class RegistroActivity : AppCompatActivity() {
         // and its id and token are later sent with the registration.
         val strFacebookProfile=intent.getStringExtra("facebookProfile")
         if (!strFacebookProfile.isNullOrEmpty()){
-            val cliente=Gson().fromJson(strFacebookProfile, FacebookProfileDto::class.java)
-            this.facebookProfile=cliente
-            llenarCampos(cliente)
+            val perfil=Gson().fromJson(strFacebookProfile, FacebookProfileDto::class.java)
+            this.facebookProfile=perfil
+            llenarCampos(perfil)
         }
 
         //setup date picker
         val myCalendar=Calendar.getInstance()
-        val date=
+        val fechaElegida=
                 object : SupportedDatePickerDialog.OnDateSetListener {
                     override fun onDateSet(
                             view: DatePicker,
@@ -115,7 +115,7 @@ class RegistroActivity : AppCompatActivity() {
                 }
         // The dialog opens on the calendar's date, which is today at first. It shares the calendar
         // with the listener, so its starting date follows the calendar's later changes.
-        val d=SupportedDatePickerDialog(this, R.style.SpinnerDatePickerDialogTheme, date, myCalendar)
+        val d=SupportedDatePickerDialog(this, R.style.SpinnerDatePickerDialogTheme, fechaElegida, myCalendar)
         findViewById<TextInputEditText>(R.id.txtFechaNacimiento).setOnClickListener(object :View.OnClickListener {
             override fun onClick(v: View?) {
                 // The maximum date is reset to the current moment on every click, so no future

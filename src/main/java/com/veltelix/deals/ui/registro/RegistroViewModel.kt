@@ -19,8 +19,8 @@ class RegistroViewModel : ViewModel() {
      * registration's result reaches observers.
      */
     val registroObservable: LiveData<Resource<ClienteOutputDto>> = Transformations
-        .switchMap(inputRegistroLiveData) { clienteInputViewModelDto ->
-            return@switchMap App.repositorioCliente.AgregarCliente(clienteInputViewModelDto);
+        .switchMap(inputRegistroLiveData) { registrarUsuarioDto ->
+            return@switchMap App.repositorioCliente.AgregarCliente(registrarUsuarioDto);
         }
 
     /**
