@@ -67,35 +67,35 @@ class CatalogoViewModel:ViewModel() {
     }
 
     private fun combineLatestData(
-        data1: Resource<Catalogos>?,
-        data2: Resource<List<BannerSelectosOutput>>?
+        recursoCatalogo: Resource<Catalogos>?,
+        recursoBanners: Resource<List<BannerSelectosOutput>>?
     ):Resource<Catalogos> {
         // Loading is reported until both sources have emitted a status other than LOADING. The
         // result is only final once both have arrived.
         return if (
-            data1==null ||
-            data2==null ||
-            data1.status == Status.LOADING ||
-            data2.status == Status.LOADING
+            recursoCatalogo==null ||
+            recursoBanners==null ||
+            recursoCatalogo.status == Status.LOADING ||
+            recursoBanners.status == Status.LOADING
         ) {
             Resource.loading(null)
-        } else if (data1.status == Status.ERROR || data2.status == Status.ERROR) {
+        } else if (recursoCatalogo.status == Status.ERROR || recursoBanners.status == Status.ERROR) {
             // Alguno de los observables a concatendar tiene status == ERROR
 
-            val message= data1.message?:data2.message?:"Error leyendo bannners"
+            val message= recursoCatalogo.message?:recursoBanners.message?:"Error leyendo bannners"
             // The catalog data is kept even when only the banners failed. The status code comes
             // from the catalog side whenever it is the one in error.
             Resource.error(
                 message ,
-                data1.data,
-                data1.respuestaGenericaBadRequest?:data2.respuestaGenericaBadRequest,
-                if (data1.status==Status.ERROR) data1.statusCode else data2.statusCode,
-                data1.exception?:data2.exception
+                recursoCatalogo.data,
+                recursoCatalogo.respuestaGenericaBadRequest?:recursoBanners.respuestaGenericaBadRequest,
+                if (recursoCatalogo.status==Status.ERROR) recursoCatalogo.statusCode else recursoBanners.statusCode,
+                recursoCatalogo.exception?:recursoBanners.exception
             )
 
         } else {
             //Todos los observables tiene un status == SUCCESS
-            data1
+            recursoCatalogo
 
 
         }

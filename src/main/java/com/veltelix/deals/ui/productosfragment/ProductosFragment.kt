@@ -320,29 +320,29 @@ class ProductosFragment : Fragment(), DetalleProductoButtonSheetFragment.IDialog
 
     private fun llenarFiltros(categorias: List<String>?, marcas: List<String>?) {
         //categoria
-        val list1 = ArrayList(categorias ?: listOf());
-        list1.add(0, "[TODAS]")
-        val adapter1 = ArrayAdapter(requireContext(), R.layout.support_simple_spinner_dropdown_item , list1)
+        val listaCategorias = ArrayList(categorias ?: listOf());
+        listaCategorias.add(0, "[TODAS]")
+        val adapterCategorias = ArrayAdapter(requireContext(), R.layout.support_simple_spinner_dropdown_item , listaCategorias)
 
-        requireView().findViewById<Spinner>(R.id.spinnerCategoria).adapter = adapter1
+        requireView().findViewById<Spinner>(R.id.spinnerCategoria).adapter = adapterCategorias
 
         //reseleccionar opcion si ya se habia seleccionado
         mViewModel.ultimoDto?.let { filtroDto ->
-            val indexSeleccion = list1.indexOfFirst { it == filtroDto.nombreCategoria }
+            val indexSeleccion = listaCategorias.indexOfFirst { it == filtroDto.nombreCategoria }
             // The selection is applied 200 ms after the adapter is assigned. If the stored name is
             // not in the list, index 0 ("[TODAS]") remains selected.
             if (indexSeleccion >= 0) requireView().findViewById<Spinner>(R.id.spinnerCategoria).let { spinner -> spinner.postDelayed({ spinner.setSelection(indexSeleccion) }, 200) }
         }
 
         //marcas
-        val list2 = ArrayList(marcas ?: listOf());
-        list2.add(0, "[TODAS]")
-        val adapter2 = ArrayAdapter(requireContext(), R.layout.support_simple_spinner_dropdown_item , list2)
+        val listaMarcas = ArrayList(marcas ?: listOf());
+        listaMarcas.add(0, "[TODAS]")
+        val adapterMarcas = ArrayAdapter(requireContext(), R.layout.support_simple_spinner_dropdown_item , listaMarcas)
 
-        requireView().findViewById<Spinner>(R.id.spinnerMarca).adapter = adapter2
+        requireView().findViewById<Spinner>(R.id.spinnerMarca).adapter = adapterMarcas
 
         mViewModel.ultimoDto?.let { filtroDto ->
-            val indexSeleccion = list2.indexOfFirst { it == filtroDto.nombreMarca }
+            val indexSeleccion = listaMarcas.indexOfFirst { it == filtroDto.nombreMarca }
             if (indexSeleccion >= 0) requireView().findViewById<Spinner>(R.id.spinnerMarca).let { spinner -> spinner.postDelayed({ spinner.setSelection(indexSeleccion) }, 200) }
         }
     }

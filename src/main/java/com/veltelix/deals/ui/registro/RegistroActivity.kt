@@ -470,13 +470,13 @@ class RegistroActivity : AppCompatActivity() {
                     val tiposDocumentos = resource.data.tiposDocumentos
                     // Position 0 is a placeholder with id 0. leerCampos treats id 0 as "nothing
                     // selected", so real catalog codes must not be 0.
-                    var d1 = mutableListOf<SpinerItem>(SpinerItem(0, "[SELECCIONE]"))
-                    d1.addAll(tiposDocumentos.map { SpinerItem(it.codigo, it.nombre) })
-                    val adapter1 = ArrayAdapter(
+                    var itemsTiposDocumento = mutableListOf<SpinerItem>(SpinerItem(0, "[SELECCIONE]"))
+                    itemsTiposDocumento.addAll(tiposDocumentos.map { SpinerItem(it.codigo, it.nombre) })
+                    val adapterTiposDocumento = ArrayAdapter(
                         this,
-                        R.layout.support_simple_spinner_dropdown_item, d1
+                        R.layout.support_simple_spinner_dropdown_item, itemsTiposDocumento
                     )
-                    findViewById<AppCompatSpinner>(R.id.spnTipoDocumento).setAdapter(adapter1)
+                    findViewById<AppCompatSpinner>(R.id.spnTipoDocumento).setAdapter(adapterTiposDocumento)
                 }
 
                 // Honduras (59), El Salvador (65) and Guatemala (40) are moved to the top in that
@@ -495,21 +495,21 @@ class RegistroActivity : AppCompatActivity() {
                     paises.remove(elSalvador)
                     var pais= arrayListOf(honduras, elSalvador, guatemala)
                     pais.addAll(paises)
-                    var d2 = mutableListOf<SpinerItem>(SpinerItem(0, "[Selecciona un País/ Región]"))
-                    d2.addAll(pais.map { SpinerItem(it.codigo, it.nombre) })
-                    val adapter2 = ArrayAdapter(
+                    var itemsPaises = mutableListOf<SpinerItem>(SpinerItem(0, "[Selecciona un País/ Región]"))
+                    itemsPaises.addAll(pais.map { SpinerItem(it.codigo, it.nombre) })
+                    val adapterPaises = ArrayAdapter(
                         this,
-                        R.layout.support_simple_spinner_dropdown_item, d2
+                        R.layout.support_simple_spinner_dropdown_item, itemsPaises
                     )
-                    findViewById<AppCompatSpinner>(R.id.spnPais).setAdapter(adapter2)
+                    findViewById<AppCompatSpinner>(R.id.spnPais).setAdapter(adapterPaises)
                 }
 
                 // The gender list has no placeholder, so one gender is always selected.
-                var d3=mutableListOf<SpinerItem>(
+                var itemsGeneros=mutableListOf<SpinerItem>(
                         SpinerItem(Genero.Masculino.codigo, Genero.Masculino.toString()),
                         SpinerItem(Genero.Femenino.codigo, Genero.Femenino.toString()))
-                var adapter3= ArrayAdapter<SpinerItem>(this, R.layout.support_simple_spinner_dropdown_item,d3)
-                findViewById<AppCompatSpinner>(R.id.spnGenero).setAdapter(adapter3)
+                var adapterGeneros= ArrayAdapter<SpinerItem>(this, R.layout.support_simple_spinner_dropdown_item,itemsGeneros)
+                findViewById<AppCompatSpinner>(R.id.spnGenero).setAdapter(adapterGeneros)
             }
 
             Status.ERROR -> {
