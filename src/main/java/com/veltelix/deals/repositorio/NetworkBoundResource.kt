@@ -160,22 +160,22 @@ constructor(private val appExecutors: AppExecutors) {
     inline fun <reified T> asLiveData(): LiveData<Resource<T>> {
         // resultado is deserialized into T on every emission. Null data or a null resultado gives
         // a null T while keeping the status.
-        return Transformations.map(result) { cacheCatalogo ->
-            val catalogos: T? = cacheCatalogo.data?.resultado?.let {
+        return Transformations.map(result) { cache ->
+            val datos: T? = cache.data?.resultado?.let {
                 Gson().fromJson<T>(it, object : TypeToken<T>() {}.type)
             }
-            Timber.d("${cacheCatalogo.status} Cache catalogo fecha ${cacheCatalogo.data?.fecha}")
-            when (cacheCatalogo.status) {
-                Status.SUCCESS -> Resource.success(catalogos)
+            Timber.d("${cache.status} Cache catalogo fecha ${cache.data?.fecha}")
+            when (cache.status) {
+                Status.SUCCESS -> Resource.success(datos)
                 Status.ERROR -> Resource.error(
-                    cacheCatalogo.message ?: "Error al extraer catalogos",
-                    catalogos,
-                    cacheCatalogo.respuestaGenericaBadRequest,
-                    cacheCatalogo.statusCode,
-                    cacheCatalogo.exception
+                    cache.message ?: "Error al extraer catalogos",
+                    datos,
+                    cache.respuestaGenericaBadRequest,
+                    cache.statusCode,
+                    cache.exception
                 )
-                Status.LOADING -> Resource.loading(catalogos)
-                Status.UNAUTHORIZED -> Resource.unauthorized(catalogos, cacheCatalogo.statusCode)
+                Status.LOADING -> Resource.loading(datos)
+                Status.UNAUTHORIZED -> Resource.unauthorized(datos, cache.statusCode)
             }
         }
     }

@@ -105,41 +105,41 @@ class RepositorioBusqueda(val dao: CacheFavoritoDao, val api: BusquedaApi, val t
 
             sd.result
         )
-        { cacheCatalogo ->
+        { cache ->
 
-            val catalogos: RespuestaBusquedaPalabraClaveFavorito? =
-                cacheCatalogo?.data?.resultado?.let {
+            val datos: RespuestaBusquedaPalabraClaveFavorito? =
+                cache?.data?.resultado?.let {
                     Gson().fromJson<RespuestaBusquedaPalabraClaveFavorito>(
                         it,
                         object :
                             TypeToken<RespuestaBusquedaPalabraClaveFavorito>() {}.type
                     );
                 }
-            Timber.d("${cacheCatalogo.status} Cache catalogo fecha ${cacheCatalogo?.data?.fecha}")
+            Timber.d("${cache.status} Cache catalogo fecha ${cache?.data?.fecha}")
             // Every branch passes along whatever cached data exists, so ERROR, LOADING and
             // UNAUTHORIZED can still show the last stored result.
-            when (cacheCatalogo.status) {
+            when (cache.status) {
                 Status.SUCCESS -> {
-                    Resource.success(catalogos)
+                    Resource.success(datos)
                 }
                 Status.ERROR -> {
                     // A null message is replaced by a fixed fallback text. Status code,
                     // bad-request body and exception are passed through unchanged.
                     Resource.error(
-                        cacheCatalogo.message ?: "Error al extraer catalogos",
-                        catalogos,
-                        cacheCatalogo.respuestaGenericaBadRequest,
-                        cacheCatalogo.statusCode,
-                        cacheCatalogo.exception
+                        cache.message ?: "Error al extraer catalogos",
+                        datos,
+                        cache.respuestaGenericaBadRequest,
+                        cache.statusCode,
+                        cache.exception
                     )
                 }
                 Status.LOADING -> {
-                    Resource.loading(catalogos)
+                    Resource.loading(datos)
                 }
 
                 Status.UNAUTHORIZED -> Resource.unauthorized(
-                    catalogos,
-                    cacheCatalogo.statusCode
+                    datos,
+                    cache.statusCode
                 )
 
 
@@ -232,37 +232,37 @@ class RepositorioBusqueda(val dao: CacheFavoritoDao, val api: BusquedaApi, val t
 
             sd.result
         )
-        { cacheCatalogo ->
+        { cache ->
 
-            val catalogos: RespuestaSeccionEspecialOutputDto? =
-                cacheCatalogo?.data?.resultado?.let {
+            val datos: RespuestaSeccionEspecialOutputDto? =
+                cache?.data?.resultado?.let {
                     Gson().fromJson<RespuestaSeccionEspecialOutputDto>(
                         it,
                         object :
                             TypeToken<RespuestaSeccionEspecialOutputDto>() {}.type
                     );
                 }
-            Timber.d("${cacheCatalogo.status} Cache catalogo fecha ${cacheCatalogo?.data?.fecha}")
-            when (cacheCatalogo.status) {
+            Timber.d("${cache.status} Cache catalogo fecha ${cache?.data?.fecha}")
+            when (cache.status) {
                 Status.SUCCESS -> {
-                    Resource.success(catalogos)
+                    Resource.success(datos)
                 }
                 Status.ERROR -> {
                     Resource.error(
-                        cacheCatalogo.message ?: "Error al extraer catalogos",
-                        catalogos,
-                        cacheCatalogo.respuestaGenericaBadRequest,
-                        cacheCatalogo.statusCode,
-                        cacheCatalogo.exception
+                        cache.message ?: "Error al extraer catalogos",
+                        datos,
+                        cache.respuestaGenericaBadRequest,
+                        cache.statusCode,
+                        cache.exception
                     )
                 }
                 Status.LOADING -> {
-                    Resource.loading(catalogos)
+                    Resource.loading(datos)
                 }
 
                 Status.UNAUTHORIZED -> Resource.unauthorized(
-                    catalogos,
-                    cacheCatalogo.statusCode
+                    datos,
+                    cache.statusCode
                 )
 
 

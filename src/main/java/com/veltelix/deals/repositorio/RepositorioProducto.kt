@@ -62,23 +62,23 @@ class RepositorioProducto(
             val resultado = input.data?.resultado
             // If there is no cached row or no stored JSON, this is null, so SUCCESS can emit
             // success(null). Callers must handle a null product.
-            val catalogo: ProductoSelectosAdminOutput? = if (resultado != null)
+            val producto: ProductoSelectosAdminOutput? = if (resultado != null)
             {
-                val catalogoType = object : TypeToken<ProductoSelectosAdminOutput>() {}.type
-                Gson().fromJson<ProductoSelectosAdminOutput>(resultado,catalogoType)
+                val productoType = object : TypeToken<ProductoSelectosAdminOutput>() {}.type
+                Gson().fromJson<ProductoSelectosAdminOutput>(resultado,productoType)
             }else null
             Timber.d("${input.status} Cache catalogo fecha ${input.data?.fecha}")
             // This when is the lambda's value, so it must cover every Status. A new Status
             // constant won't compile until it is handled here and in the barcode variant.
             when (input.status) {
                 Status.SUCCESS -> {
-                    Resource.success( catalogo)
+                    Resource.success( producto)
                 }
                 // Cached data still travels with the error, so the last stored product can stay on
                 // screen.
-                Status.ERROR -> Resource.error(input.message?: "Error al extraer catalogos", catalogo, input.respuestaGenericaBadRequest, input.statusCode, exception = input.exception)
-                Status.LOADING -> Resource.loading(catalogo)
-                Status.UNAUTHORIZED -> Resource.unauthorized(catalogo, input.statusCode)
+                Status.ERROR -> Resource.error(input.message?: "Error al extraer catalogos", producto, input.respuestaGenericaBadRequest, input.statusCode, exception = input.exception)
+                Status.LOADING -> Resource.loading(producto)
+                Status.UNAUTHORIZED -> Resource.unauthorized(producto, input.statusCode)
             }
         }
     }
@@ -111,19 +111,19 @@ class RepositorioProducto(
             data
         ) { input ->
             val resultado = input.data?.resultado
-            val catalogo: ProductoSelectosAdminOutput? = if (resultado != null)
+            val producto: ProductoSelectosAdminOutput? = if (resultado != null)
             {
-                val catalogoType = object : TypeToken<ProductoSelectosAdminOutput>() {}.type
-                Gson().fromJson<ProductoSelectosAdminOutput>(resultado,catalogoType)
+                val productoType = object : TypeToken<ProductoSelectosAdminOutput>() {}.type
+                Gson().fromJson<ProductoSelectosAdminOutput>(resultado,productoType)
             }else null
             Timber.d("${input.status} Cache catalogo fecha ${input.data?.fecha}")
             when (input.status) {
                 Status.SUCCESS -> {
-                    Resource.success( catalogo)
+                    Resource.success( producto)
                 }
-                Status.ERROR -> Resource.error(input.message?: "Error al extraer catalogos", catalogo, input.respuestaGenericaBadRequest, input.statusCode, exception = input.exception)
-                Status.LOADING -> Resource.loading(catalogo)
-                Status.UNAUTHORIZED -> Resource.unauthorized(catalogo, input.statusCode)
+                Status.ERROR -> Resource.error(input.message?: "Error al extraer catalogos", producto, input.respuestaGenericaBadRequest, input.statusCode, exception = input.exception)
+                Status.LOADING -> Resource.loading(producto)
+                Status.UNAUTHORIZED -> Resource.unauthorized(producto, input.statusCode)
             }
         }
     }
