@@ -64,7 +64,7 @@ class CarretillaFragment : Fragment() {
      * One observer object per fragment, reused when the view is recreated. LiveData accepts this
      * because the previous viewLifecycleOwner removed it on destroy.
      */
-    private val oberserverGetCarretilla: Observer<Resource<PedidoOutputDto>> by lazy { OberserverGetCarretillaObserver(this) }
+    private val observerGetCarretilla: Observer<Resource<PedidoOutputDto>> by lazy { OberserverGetCarretillaObserver(this) }
 
     private class OberserverGetCarretillaObserver(private val outer: CarretillaFragment) : Observer<Resource<PedidoOutputDto>> {
         override fun onChanged(it: Resource<PedidoOutputDto>) {
@@ -174,7 +174,7 @@ class CarretillaFragment : Fragment() {
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed. They are registered before the first GetCarretilla, so its LOADING state is
         // seen.
-        mViewModel.getCarretillaObservable.observe(viewLifecycleOwner, oberserverGetCarretilla)
+        mViewModel.getCarretillaObservable.observe(viewLifecycleOwner, observerGetCarretilla)
         mViewModel.eleminarDetalleObservable.observe(viewLifecycleOwner, observerEliminarDetalle)
         mViewModel.vaciarCarretillaObservable.observe(viewLifecycleOwner, observerVaciarCarretilla)
         mViewModel.agregarDetalleCarretillaObservable.observe(viewLifecycleOwner, observerEditarDetalle)

@@ -34,7 +34,7 @@ object MainHelperTutorial {
     ) {
         // The queue shows steps in the order they are added below. Every step's close button
         // cancels it, which drops all remaining steps at once.
-        var queu = FancyShowCaseQueue()
+        var queue = FancyShowCaseQueue()
 
         /******************
          * BIENVENIDA    *
@@ -57,7 +57,7 @@ object MainHelperTutorial {
                                 // the first queued step is drawn over the open drawer rather than
                                 // mid-animation.
                                 viewDrawerLayout.postDelayed(
-                                        { queu.show() },
+                                        { queue.show() },
                                         1000
                                 )
                             }
@@ -95,7 +95,7 @@ object MainHelperTutorial {
 
                         view.findViewById<Button>(R.id.btnCerrar).setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                queu.cancel()
+                                queue.cancel()
                             }
                         })
 
@@ -103,7 +103,7 @@ object MainHelperTutorial {
                             override fun onClick(v: View?) {
                                 // Advances to the next queued step. The safe call does nothing
                                 // when no step is current.
-                                queu.current?.hide()
+                                queue.current?.hide()
                             }
                         })
                     }
@@ -124,7 +124,7 @@ object MainHelperTutorial {
         // A step already seen is never queued, so later steps move up. For example, with the store
         // step seen, the search step comes first.
         if (!fancyShowCaseTienda.isShownBefore) {
-            queu.add(fancyShowCaseTienda)
+            queue.add(fancyShowCaseTienda)
         }
 
         /******************
@@ -149,20 +149,20 @@ object MainHelperTutorial {
 
                             view.findViewById<Button>(R.id.btnCerrar).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    queu.cancel()
+                                    queue.cancel()
                                 }
                             })
 
                             view.findViewById<Button>(R.id.btnSiguiente).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    queu.current?.hide()
+                                    queue.current?.hide()
                                 }
                             })
                         }
                     })
                 .build()
             if (!fancyShowCaseBuscador.isShownBefore) {
-                queu.add(fancyShowCaseBuscador)
+                queue.add(fancyShowCaseBuscador)
             }
         }
 
@@ -186,20 +186,20 @@ object MainHelperTutorial {
 
                             view.findViewById<Button>(R.id.btnCerrar).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    queu.cancel()
+                                    queue.cancel()
                                 }
                             })
 
                             view.findViewById<Button>(R.id.btnSiguiente).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    queu.current?.hide()
+                                    queue.current?.hide()
                                 }
                             })
                         }
                     })
                 .build()
             if (!fancyShowCasePromocionesEspeciales.isShownBefore) {
-                queu.add(fancyShowCasePromocionesEspeciales)
+                queue.add(fancyShowCasePromocionesEspeciales)
             }
         }
 
@@ -219,20 +219,20 @@ object MainHelperTutorial {
                             view.findViewById<TextView>(R.id.textoInfo).text = "Y aquí las ofertas del día"
                             view.findViewById<Button>(R.id.btnCerrar).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    queu.cancel()
+                                    queue.cancel()
                                 }
                             })
 
                             view.findViewById<Button>(R.id.btnSiguiente).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    queu.current?.hide()
+                                    queue.current?.hide()
                                 }
                             })
                         }
                     })
                 .build()
             if (!fancyShowCaseProductosEnOferta.isShownBefore) {
-                queu.add(fancyShowCaseProductosEnOferta)
+                queue.add(fancyShowCaseProductosEnOferta)
             }
         }
 
@@ -254,20 +254,20 @@ object MainHelperTutorial {
 
                             view.findViewById<Button>(R.id.btnCerrar).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    queu.cancel()
+                                    queue.cancel()
                                 }
                             })
 
                             view.findViewById<Button>(R.id.btnSiguiente).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    queu.current?.hide()
+                                    queue.current?.hide()
                                 }
                             })
                         }
                     })
                 .build()
             if (!fancyShowCaseCompartir.isShownBefore) {
-                queu.add(fancyShowCaseCompartir)
+                queue.add(fancyShowCaseCompartir)
             }
         }
 
@@ -287,7 +287,7 @@ object MainHelperTutorial {
                             view.findViewById<TextView>(R.id.textoInfo).text = "Aquí tus productos FAVORITOS"
                             view.findViewById<Button>(R.id.btnCerrar).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    queu.cancel()
+                                    queue.cancel()
                                 }
                             })
 
@@ -300,7 +300,7 @@ object MainHelperTutorial {
                                     // Same 1000 ms wait as the welcome step, so the current step
                                     // is hidden only after the drawer has had time to open.
                                     viewDrawerLayout.postDelayed(
-                                            { queu.current?.hide() },
+                                            { queue.current?.hide() },
                                             1000
                                     )
                                 }
@@ -310,7 +310,7 @@ object MainHelperTutorial {
                 .closeOnTouch(false)
                 .build()
             if (!fancyShowCaseFavorito.isShownBefore) {
-                queu.add(fancyShowCaseFavorito)
+                queue.add(fancyShowCaseFavorito)
             }
         }
 
@@ -334,13 +334,13 @@ object MainHelperTutorial {
 
                         view.findViewById<Button>(R.id.btnCerrar).setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                queu.cancel()
+                                queue.cancel()
                             }
                         })
 
                         view.findViewById<Button>(R.id.btnSiguiente).setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                queu.current?.hide()
+                                queue.current?.hide()
                             }
                         })
                     }
@@ -359,7 +359,7 @@ object MainHelperTutorial {
         // The chat step is always built because its target view is never null. It is still
         // queued only if not seen before.
         if (!fancyShowCaseChat.isShownBefore) {
-            queu.add(fancyShowCaseChat)
+            queue.add(fancyShowCaseChat)
         }
 
         /******************
@@ -380,20 +380,20 @@ object MainHelperTutorial {
 
                             view.findViewById<Button>(R.id.btnCerrar).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    queu.cancel()
+                                    queue.cancel()
                                 }
                             })
 
                             view.findViewById<Button>(R.id.btnSiguiente).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    queu.current?.hide()
+                                    queue.current?.hide()
                                 }
                             })
                         }
                     })
                 .build()
             if (!fancyShowCaseCarretilla.isShownBefore) {
-                queu.add(fancyShowCaseCarretilla)
+                queue.add(fancyShowCaseCarretilla)
             }
         }
 
@@ -413,14 +413,14 @@ object MainHelperTutorial {
 
                         view.findViewById<Button>(R.id.btnCerrar).setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                queu.cancel()
+                                queue.cancel()
                             }
                         })
 
                         // On the last step "next" also cancels the queue, since no step follows.
                         view.findViewById<Button>(R.id.btnSiguiente).setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                queu.cancel()
+                                queue.cancel()
                             }
                         })
                         // The close button is hidden, so the relabelled "next" button is the only
@@ -432,7 +432,7 @@ object MainHelperTutorial {
         // The closing screen is queued last, so it ends the run whenever it has not been seen,
         // however many steps were skipped.
         if (!fancyShowCasePantallaFinal.isShownBefore) {
-            queu.add(fancyShowCasePantallaFinal)
+            queue.add(fancyShowCasePantallaFinal)
         }
 
         /******************

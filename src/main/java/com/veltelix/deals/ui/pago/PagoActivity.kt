@@ -53,7 +53,7 @@ class PagoActivity : AppCompatActivity() {
         ViewModelProviders.of(this).get(PagoViewModel::class.java)
     }
 
-    val oberserverGetCarretilla by lazy {
+    val observerGetCarretilla by lazy {
         Observer<Resource<PedidoOutputDto>> { procesarGetCarretilla(it) }
     }
 
@@ -77,7 +77,7 @@ class PagoActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 
-        mViewModel.getCarretillaObservable.observe(this, oberserverGetCarretilla)
+        mViewModel.getCarretillaObservable.observe(this, observerGetCarretilla)
         mViewModel.observableInfoCliente.observe(this, observerGetDatosCliente)
         mViewModel.GetCarretilla(configGetPedido)
         mWebView = findViewById<WebView>(R.id.webview)
