@@ -15,18 +15,18 @@ class CuentasVinculadasViewModel : ViewModel() {
 
     var pedidosCompartidos = ArrayList<DetallePedidoCompartidoOutputDto>()
 
-    private val _cuentasObservable = MutableLiveData<String>()
+    private val inputIdTienda = MutableLiveData<String>()
     /**
      * Nothing loads until GetCuentasVinculadas supplies a store id. A new id drops the LiveData of
      * the previous request.
      */
     val cuentasObservable: LiveData<Resource<DatosVinculacionOutputDto>> =
-        Transformations.switchMap(_cuentasObservable) { idTienda ->
+        Transformations.switchMap(inputIdTienda) { idTienda ->
             App.repositorioVinculacion.GetDatosVinculacion(idTienda)
         }
 
     fun GetCuentasVinculadas(idTienda: String) {
-        _cuentasObservable.value = idTienda
+        inputIdTienda.value = idTienda
     }
 
     /**
