@@ -127,3 +127,8 @@ class ExploracionBannerActivity : AppCompatActivity() {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 }
+
+/**
+ * Sender and this screen must both use this constant for the banner URL key.
+ */
+const val URL_BUNDLE_EXTRA = "ULR_BUNDLE_EXTRA"

@@ -1,3 +1,5 @@
+@file:JvmName("GiftcardsActivityKt")
+
 package com.veltelix.deals.ui.giftcard
 
 import android.app.Activity
@@ -156,3 +158,8 @@ class GiftcardsActivity : AppCompatActivity(), DetalleGiftCardBottomSheet.IDialo
     }
 
 }
+
+/**
+ * Request code matched in onActivityResult to recognize the registration screen's result.
+ */
+const val RegistroGiftCardActivityKey = 1
